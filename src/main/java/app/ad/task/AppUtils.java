@@ -14,8 +14,8 @@ import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.request.BFYRequestListener;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -98,15 +98,15 @@ public class AppUtils {
 	public static boolean isAdFree() {
 		// Ads are off when the user is VIP, in review state, or when ad_date equals today's date
 		// as yyyy.MM.dd. That last case holds only until the calendar day ends.
-		if (o.b().a("isVip", false)) return true;
+		if (SPUtils.getInstance().getBoolean("isVip", false)) return true;
 		if (BFYMethod.isReviewState()) return true;
-		String todayStamp = o.b().h("ad_date", "");
-		String currentStamp = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+		String todayStamp = SPUtils.getInstance().getString("ad_date", "");
+		String currentStamp = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
 		return todayStamp.equals(currentStamp);
 	}
 
 	public static void setVip(boolean isAdFree) {
-		o.b().p("isVip", isAdFree);
+		SPUtils.getInstance().put("isVip", isAdFree);
 	}
 
 

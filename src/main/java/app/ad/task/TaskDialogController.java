@@ -23,7 +23,7 @@ import com.telteza.st8.oc8.R;
 import com.telteza.st8.oc8.view.LightningView;
 import com.fadai.particlesmasher.ParticleSmasher;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SPUtils;
 import f.f.a.a;
 
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class TaskDialogController {
                 // With no video ever shown, a close counts as a failure: a toast is shown and the
                 // calling dialog stays open.
                 if (!rewardGranted) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // The dialog that started the video closes only once a video has shown.
@@ -237,7 +237,7 @@ public class TaskDialogController {
                 if (isComplete) {
                     switch (type) {
                         case 3:
-                            o.b().p("isWatchTaskAd", true);
+                            SPUtils.getInstance().put("isWatchTaskAd", true);
                             new Handler().postDelayed(TaskDialogController.this::showUnlockSuccessDialog, 500);
                             reportAdEvent("025_.2.1.0_ad17");
                             break;
@@ -255,7 +255,7 @@ public class TaskDialogController {
                             break;
                     }
                 } else {
-                    ToastUtils.s("未看完，不能获得奖励！");
+                    ToastUtils.showShort("未看完，不能获得奖励！");
                     switch (type) {
                         case 3:
                             showSecondTaskDialog();

@@ -15,9 +15,9 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import f.d.a.a.z;
 
 public class AboutActivity extends BaseActivity {
@@ -58,8 +58,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        tvAppName.setText(d_2.a());
-        tvVersion.setText(String.format("%s %s ", getString(R.string.version), d_2.f()));
+        tvAppName.setText(AppUtils.getAppName());
+        tvVersion.setText(String.format("%s %s ", getString(R.string.version), AppUtils.getAppVersionName()));
         // Compared as integers, so update version 10 beats code 9, where a string comparison would
         // put 9 first.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
@@ -102,20 +102,20 @@ public class AboutActivity extends BaseActivity {
                     if (it != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
                         BFYMethod.updateApk(AboutActivity.this);
                     } else {
-                        ToastUtils.r(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;
             case R.id.flCallUs:
-                // Returns without starting another page when a.e() is already an instance of the
+                // Returns without starting another page when the top activity is already an instance of the
                 // target activity.
-                if (a.e() instanceof CallUsActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CallUsActivity) {
                     return;
                 }
                 startActivity(new Intent(this, CallUsActivity.class));
                 break;
             case R.id.flTermsOfUse:
-                if (a.e() instanceof NetWebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                     return;
                 }
                 // Terms of use and privacy policy share NetWebActivity; pageValue 1 or 2 picks the
@@ -123,19 +123,19 @@ public class AboutActivity extends BaseActivity {
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.flPrecautions:
-                if (a.e() instanceof PrecautionsActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PrecautionsActivity) {
                     return;
                 }
                 startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
             case R.id.flPrivacyPolicy:
-                if (a.e() instanceof NetWebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                     return;
                 }
                 String url = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
                 // Storing the current URL under "PrivacyPolicy" is what lets
                 // privacyPolicyShowState hide viewTag once this page has been opened.
-                o.b().n("PrivacyPolicy", url);
+                SPUtils.getInstance().put("PrivacyPolicy", url);
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
                 break;
         }

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
-import f.b.a.a.o;
-import f.b.a.a.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import f.d.a.a.b0.b;
-import f.j.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import g.b.l_2;
 import g.b.n;
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public final void recordDailyCharge() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-        String nowdate = t.c(System.currentTimeMillis(), simpleDateFormat);
+        String nowdate = TimeUtils.millis2String(System.currentTimeMillis(), simpleDateFormat);
         //查询今日的充电数据
         RealmQuery<b> realmQuery = realm.Z(b.class);
         realmQuery.e("chargedDate", nowdate);
@@ -124,11 +124,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // initViews and before the receiver registers, because the charging branch of onReceive
         // writes through realm.
         setContentView(getLayoutId());
-        h_2 bar = h_2.i0(this);
-        bar.i(this.isImmersive());
-        bar.d0(false);
-        bar.M(android.R.color.white);
-        bar.C();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.fitsSystemWindows(this.isImmersive());
+        bar.statusBarDarkFont(false);
+        bar.navigationBarColor(android.R.color.white);
+        bar.init();
         ButterKnife.bind(this);
         realm = n.T();
         initViews(savedInstanceState);
@@ -176,14 +176,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
-                        o.b().r("batteryPercent");
-                        o.b().r("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         //充电状态结束 重置时间和百分比
-                        o.b().r("batteryPercent");
-                        o.b().r("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         onBatteryIntent(intent);
                         // Returns because onBatteryIntent was just called; falling through to the
                         // end would call it twice.
@@ -191,9 +191,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_CHARGING:
                     case BatteryManager.BATTERY_STATUS_FULL:
                         //如果百分比为空，存一次
-                        if (TextUtils.isEmpty(o.b().g("batteryPercent"))) {
-                            o.b().n("batteryPercent", String.valueOf(temp));
-                            o.b().l("chargingTime", System.currentTimeMillis());
+                        if (TextUtils.isEmpty(SPUtils.getInstance().getString("batteryPercent"))) {
+                            SPUtils.getInstance().put("batteryPercent", String.valueOf(temp));
+                            SPUtils.getInstance().put("chargingTime", System.currentTimeMillis());
                         }
                         //记录充电的天数
                         saveDailyCharge(BaseActivity.this);
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         String url = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
         // With nothing stored, the fallback "default_value" is compared, so viewTag shows until
         // AboutActivity stores the current URL. A new URL in config shows it again.
-        String writeUrl = o.b().h("PrivacyPolicy", "default_value");
+        String writeUrl = SPUtils.getInstance().getString("PrivacyPolicy", "default_value");
         if (url.equals(writeUrl)) {
             viewTag.setVisibility(View.GONE);
         } else {

@@ -35,18 +35,18 @@ import com.telteza.st8.oc8.adapter.SleepTimeAdapter;
 import com.telteza.st8.oc8.receiver.NotificationBroadcast;
 import com.google.gson.Gson;
 
-import events.EventCenter;
-import popup.AnimUtils;
-import popup.DialogAnimation;
-import popup.PopupDialog;
-import power.bean.ModeEvent;
-import power.bean.ModeSettings;
-import power.task.PowerTask;
+import org.greenrobot.eventbus.EventBus;
+import m.a.a.f_2;
+import m.a.a.g_2;
+import m.a.a.i_2;
+import lib.power.saver.app.bean.ModeChangedEvent;
+import com.telteza.st8.oc8.bean.CreateModeInfo;
+import lib.power.saver.app.utils.SystemSettingsUtils;
 import power.task.TimeFormat;
-import statusbar.StatusBar;
-import util.AppUtils;
-import util.DeviceUtils;
-import util.SpUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.blankj.utilcode.util.AppUtils;
+import battery.saver.app.core.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Screen for editing the custom power mode. Settings are stored as JSON under "createMode", and
@@ -70,10 +70,10 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     public Switch vibrateSwitch;
     @BindArray(R.array.sleep_time)
     public String[] sleepTime;
-    public SpUtils prefs;
+    public SPUtils prefs;
     public int sleepTimeIndex = -1;
     public int sleepMillis = 30 * 1000;
-    public PopupDialog sleepDialog;
+    public g_2 sleepDialog;
     public NotificationManager notificationManager;
     public Notification notification;
     public RemoteViews remoteViews;
@@ -86,14 +86,14 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        StatusBar statusBar = StatusBar.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.init();
-        prefs = SpUtils.getInstance();
+        prefs = SPUtils.getInstance();
         prefs.getInt("powerMode", 1);
         // The status-bar notification and its receiver are set up only when "openBar" is true, so
         // remoteViews and receiver stay null otherwise.
-        if (SpUtils.getInstance().getBoolean("openBar", false)) {
+        if (SPUtils.getInstance().getBoolean("openBar", false)) {
             showPersistentNotification();
         }
 
@@ -106,20 +106,20 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
      * so 30000 becomes 30.
      */
     public final void applySavedMode() {
-        SpUtils.getInstance().putInt("powerMode", 1);
+        SPUtils.getInstance().put("powerMode", 1);
         String createMode = prefs.getString("createMode", "");
-        ModeSettings settings = new Gson().fromJson(createMode, ModeSettings.class);
-        PowerTask.resetPower(this, 0);
-        PowerTask.setBrightness(this, settings.brightness);
-        PowerTask.setSleepTime(this, settings.sleepTime / 1000);
+        CreateModeInfo settings = new Gson().fromJson(createMode, CreateModeInfo.class);
+        SystemSettingsUtils.setBrightnessMode(this, 0);
+        SystemSettingsUtils.setBrightness(this, settings.brightness);
+        SystemSettingsUtils.setScreenOffTimeout(this, settings.screenTimeout / 1000);
         if (settings.bluetooth) {
-            PowerTask.enableBluetooth();
+            SystemSettingsUtils.openBluetooth();
         } else {
-            PowerTask.disableBluetooth();
+            SystemSettingsUtils.closeBluetooth();
         }
-        PowerTask.setTouch(this, settings.touch);
-        PowerTask.setVibrate(this, settings.vibrate);
-        PowerTask.setVoice(this, settings.voice);
+        SystemSettingsUtils.setSoundEffects(this, settings.soundEffects);
+        SystemSettingsUtils.setHapticFeedback(this, settings.hapticFeedback);
+        SystemSettingsUtils.setVibrate(this, settings.vibrate);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     @OnClick({R.id.ivPageBack, R.id.flSleepTime, R.id.tvSaveMode})
     public void onClick(View view) {
-        PowerTask.dismissKeyguard(this);
+        SystemSettingsUtils.dismissKeyguard(this);
         switch (view.getId()) {
             case R.id.flSleepTime:
                 showSleepTimeDialog();
@@ -163,7 +163,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                 applySavedMode();
                 saveSettings();
                 openSuccessPage(1);
-                ToastUtils.r(R.string.toast_change_create_mode);
+                ToastUtils.showShort(R.string.toast_change_create_mode);
                 break;
             default:
                 break;
@@ -182,13 +182,13 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         if (createMode == null) {
             return;
         }
-        ModeSettings settings = new Gson().fromJson(createMode, ModeSettings.class);
+        CreateModeInfo settings = new Gson().fromJson(createMode, CreateModeInfo.class);
 
-        int vibrate = settings.vibrate;
-        int screenLocked = settings.touch;
+        int vibrate = settings.hapticFeedback;
+        int screenLocked = settings.soundEffects;
         // Seeding sleepMillis from storage means a save without a new pick keeps the stored time.
-        int sleepTime = sleepMillis = settings.sleepTime;
-        boolean closeChannel = settings.voice;
+        int sleepTime = sleepMillis = settings.screenTimeout;
+        boolean closeChannel = settings.vibrate;
         boolean bluetooth = settings.bluetooth;
         int brightness = settings.brightness;
 
@@ -260,8 +260,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         tvSleepTime.setText(sleepTime[index]);
         // sleepDialog is set before the dialog shows, and the adapter that calls this lives inside
         // that dialog.
-        if (sleepDialog.isShowing()) {
-            sleepDialog.dismiss();
+        if (sleepDialog.isShow()) {
+            sleepDialog.i();
         }
     }
 
@@ -388,7 +388,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
                         resetModeColors();
                         applySavedMode();
-                        EventCenter.getInstance().post(new ModeEvent(1));
+                        EventBus.getDefault().post(new ModeChangedEvent(1));
                         break;
                    default:
                         break;
@@ -422,59 +422,59 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     public final void showSleepTimeDialog() {
         // Stops a second sheet from stacking on one that is still open.
-        if (sleepDialog != null && sleepDialog.isShowing()) {
+        if (sleepDialog != null && sleepDialog.isShow()) {
             return;
         }
-        PopupDialog dialog = PopupDialog.create(CreateModeActivity.this);
-        dialog.setLayout(R.layout.dialog_sleep_time);
-        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.setGravity(Gravity.BOTTOM);
-        dialog.setAnimation(new DialogAnimation.Listener() {
+        g_2 dialog = g_2.u(CreateModeActivity.this);
+        dialog.g(R.layout.dialog_sleep_time);
+        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.k(Gravity.BOTTOM);
+        dialog.f(new i_2.m_2() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtils.inAnimator(view);
+                return f_2.c(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtils.outAnimator(view);
+                return f_2.d(view);
             }
         });
-        dialog.setViewBinder(boundDialog -> {
-            RecyclerView rvContent = (RecyclerView) boundDialog.findView(R.id.rvContent);
+        dialog.c(boundDialog -> {
+            RecyclerView rvContent = boundDialog.j(R.id.rvContent);
             SleepTimeAdapter adapter = new SleepTimeAdapter(sleepTime, CreateModeActivity.this);
             rvContent.setAdapter(adapter);
         });
         // Stored before show so that onSleepTimeSelected can dismiss it.
         sleepDialog = dialog;
-        dialog.show();
+        dialog.t();
     }
 
     public final void saveSettings() {
         String createMode = prefs.getString("createMode", "");
-        ModeSettings settings;
+        CreateModeInfo settings;
         // Starts from the stored object when there is one, so fields not set below keep their
         // saved values.
         if (TextUtils.isEmpty(createMode)) {
-            settings = new ModeSettings();
+            settings = new CreateModeInfo();
         } else {
-            settings = new Gson().fromJson(createMode, ModeSettings.class);
+            settings = new Gson().fromJson(createMode, CreateModeInfo.class);
         }
 
-        settings.vibrate = vibrateSwitch.isChecked() ? 1 : 0;
-        settings.touch = touchSwitch.isChecked() ? 1 : 0;
+        settings.hapticFeedback = vibrateSwitch.isChecked() ? 1 : 0;
+        settings.soundEffects = touchSwitch.isChecked() ? 1 : 0;
         // computeSleepMillis is used only after a pick. Otherwise the loaded value, or the 30 s
         // default, is kept.
-        settings.sleepTime = sleepTimeIndex >= 0 ? computeSleepMillis() : sleepMillis;
-        settings.voice = voiceSwitch.isChecked();
+        settings.screenTimeout = sleepTimeIndex >= 0 ? computeSleepMillis() : sleepMillis;
+        settings.vibrate = voiceSwitch.isChecked();
         settings.bluetooth = bluetoothSwitch.isChecked();
         // The scale comes from the device limit here, while loadSettings infers it from the stored
         // value. For example, 50% gives 127 on a 255 scale and 2000 on a 4000 scale.
         int max = DeviceUtils.getBrightnessLimit() > 255 ? 4000 : 255;
         settings.brightness = (int) ((seekBar.getProgress() / 100f) * max);
 
-        prefs.putString("createMode", new Gson().toJson(settings));
-        prefs.putInt("powerMode", 1);
+        prefs.put("createMode", new Gson().toJson(settings));
+        prefs.put("powerMode", 1);
     }
 
 }

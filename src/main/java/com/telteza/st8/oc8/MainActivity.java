@@ -37,19 +37,19 @@ import com.telteza.st8.oc8.fragment.MainFragment;
 import com.telteza.st8.oc8.fragment.PowerModeFragment;
 import com.telteza.st8.oc8.fragment.SettingFragment;
 import app.ad.task.AppUtils;
-import com.telteza.st8.oc8.util.DeviceInfoUtils;
+import battery.saver.app.core.util.DeviceUtils;
 import app.ad.task.TaskDialogController;
 import com.google.gson.Gson;
 
-import f.b.a.a.n;
-import f.b.a.a.o;
-import f.b.a.a.q;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import m.a.a.g_2;
 
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
     public PowerModeFragment powerModeFragment = new PowerModeFragment();
     public SettingFragment settingFragment = new SettingFragment();
     public List<Fragment> fragments = new ArrayList<>();
-    public o sp = o.b();
+    public SPUtils sp = SPUtils.getInstance();
     public long lastBackPressTime;
 
     @Override
@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity {
         builder.e(false);
         builder.a(ContextCompat.getColor(this, R.color.bg_90000));
         builder.m(R.id.tvOpenPermission, (dialog, view) -> {
-            o.b().p("isRefusePermission", true);
+            SPUtils.getInstance().put("isRefusePermission", true);
             // 魅族
-            if (n.i()) {
+            if (RomUtils.isMeizu()) {
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra("packageName", getPackageName());
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
             dialog.i();
         });
         builder.o(R.id.tvClose, (dialog, view) -> {
-            o.b().p("isRefusePermission", true);
+            SPUtils.getInstance().put("isRefusePermission", true);
         });
         builder.t();
     }
@@ -172,10 +172,10 @@ public class MainActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         Log.e("bdiuyqvuevu", "555555555555");
         getSwipeBackLayout().setEnableGesture(false);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         // The default mode is created only once. After that, "createMode" holds JSON and is never
         // empty.
-        String powerMode = sp.h("createMode", "");
+        String powerMode = sp.getString("createMode", "");
         if (TextUtils.isEmpty(powerMode))
             initCreateMode();
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
                 vipNameLocalized, BFYConfig.getOtherParamsForKey("money", "2"), true,
                 () -> {
                     //付费成功
-                    c_2.c().k(new AdFreeEvent(true));
+                    EventBus.getDefault().post(new AdFreeEvent(true));
                     AppUtils.setVip(true);
                 });
     }
@@ -231,16 +231,16 @@ public class MainActivity extends BaseActivity {
      */
     public final void initCreateMode() {
         CreateModeInfo modeInfo = new CreateModeInfo();
-        modeInfo.brightness = DeviceInfoUtils.getBrightness(this);
-        modeInfo.volume = DeviceInfoUtils.getVolume(this);
+        modeInfo.brightness = DeviceUtils.getScreenBrightness(this);
+        modeInfo.volume = DeviceUtils.getVolume(this);
         // Capped at 1800 * 1000 = 1,800,000 ms (30 minutes). A 60-minute system timeout is stored
         // as 30.
-        modeInfo.screenTimeout = Math.min(DeviceInfoUtils.getScreenTimeout(this), 1800 * 1000);
-        modeInfo.networkType = DeviceInfoUtils.getNetworkType(this);
-        modeInfo.deviceModel = DeviceInfoUtils.getDeviceModel();
-        modeInfo.appVersion = f.b.a.a.f_2.a();
-        sp.n("createMode", new Gson().toJson(modeInfo));
-        sp.j("powerMode", 1);
+        modeInfo.screenTimeout = Math.min(DeviceUtils.getScreenTimeout(this), 1800 * 1000);
+        modeInfo.networkType = DeviceUtils.getNetworkType(this);
+        modeInfo.deviceModel = DeviceUtils.getDeviceModel();
+        modeInfo.appVersion = com.blankj.utilcode.util.AppUtils.getAppVersionName();
+        sp.put("createMode", new Gson().toJson(modeInfo));
+        sp.put("powerMode", 1);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
                         AppUtils.setVip(true);
                         ivBrush.setVisibility(View.GONE);
                         tvEarlyAccess.setVisibility(View.GONE);
-                        c_2.c().k(new AdFreeEvent(true));
+                        EventBus.getDefault().post(new AdFreeEvent(true));
                     }
                 }).showGuideAdDialog();
                 break;
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
 
     public void startPowerMode() {
         if (powerModeFragment == null) return;
-        powerModeFragment.startPowerMode();
+        powerModeFragment.startNotification();
     }
 
     public final void resetTabs() {
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // 左右平移动画
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, q.a(15f));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ivBrush, "translationX", 0f, SizeUtils.dp2px(15f));
         // Each pass takes 1000 ms. REVERSE with INFINITE repeats makes a full back-and-forth swing
         // every 2 s until the view goes away.
         animator.setDuration(1000);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
         animator.start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AdFreeEvent event) {
         // A locked event leaves the entry points as they are.
         if (!event.unlocked) return;
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity {
                 AppUtils.setVip(true);
                 tvEarlyAccess.setVisibility(View.GONE);
                 ivBrush.setVisibility(View.GONE);
-                c_2.c().k(new AdFreeEvent(true));
+                EventBus.getDefault().post(new AdFreeEvent(true));
             }
         }).showGuideAdDialog();
     }

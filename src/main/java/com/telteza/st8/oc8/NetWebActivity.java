@@ -21,7 +21,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Shows one of several fixed pages, or a caller-supplied URL, inside an AgentWeb view.
@@ -70,7 +70,7 @@ public class NetWebActivity extends BaseActivity {
                 tvPageTitle.setText(web_title);
                 break;
             case 4:
-                tvPageTitle.setText(d_2.a());
+                tvPageTitle.setText(AppUtils.getAppName());
                 web_url = "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
                 break;
             default:

@@ -30,17 +30,17 @@ import com.telteza.st8.oc8.PowerSaveActivity;
 import com.telteza.st8.oc8.R;
 import com.telteza.st8.oc8.view.WaveLoadingView;
 
-import f.b.a.a.a;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import battery.saver.app.core.base.BaseFragment;
-import battery.saver.app.core.event.HideAdEvent;
+import com.telteza.st8.oc8.bean.AdFreeEvent;
 import battery.saver.app.core.event.RefreshEvent;
 import app.ad.task.AdDisplayHelper;
 import battery.saver.app.core.util.DeviceUtils;
 import battery.saver.app.core.util.PowerProfileUtils;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,7 +94,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void initView(Bundle bundle) {
         //注册eventBus
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
 
         // init ad
@@ -272,29 +272,29 @@ public class MainFragment extends BaseFragment {
 
     @OnClick({R.id.ivBatteryHealth, R.id.ivChargingRecord, R.id.ivPhoneInfo, R.id.tvPowerSaving})
     public void onClick(View view) {
-        // Each case returns without starting anything when a.e() is already an instance of the
+        // Each case returns without starting anything when the top activity is already an instance of the
         // target activity class.
         switch (view.getId()) {
             case R.id.ivBatteryHealth:
-                if (a.e() instanceof BatteryHealthActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
                 startActivity(new Intent(requireActivity(), BatteryHealthActivity.class));
                 break;
             case R.id.ivChargingRecord:
-                if (a.e() instanceof ChargingRecordActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ChargingRecordActivity) return;
                 startActivity(new Intent(requireActivity(), ChargingRecordActivity.class));
                 break;
             case R.id.ivPhoneInfo:
-                if (a.e() instanceof InformationActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof InformationActivity) return;
                 startActivity(new Intent(requireActivity(), InformationActivity.class));
                 break;
             case R.id.tvPowerSaving:
-                if (a.e() instanceof PowerSaveActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
                 // From API 23, writing system settings needs a user grant. Without it, the
                 // "isRefusePermission" flag decides between a toast and the permission dialog, and
                 // nothing is started.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(requireActivity())) {
-                    if (o.b().a("isRefusePermission", false)) {
-                        ToastUtils.r(R.string.toast_open_permission);
+                    if (SPUtils.getInstance().getBoolean("isRefusePermission", false)) {
+                        ToastUtils.showShort(R.string.toast_open_permission);
                     } else {
                         ((MainActivity) requireActivity()).showPermissionDialog(true);
                     }
@@ -319,12 +319,12 @@ public class MainFragment extends BaseFragment {
             requireActivity().unregisterReceiver(batteryReceiver);
             batteryReceiver = null;
         }
-        // Pairs with the c_2.c().o(this) call in initView.
-        c_2.c().q(this);
+        // Pairs with the EventBus.getDefault().register(this) call in initView.
+        EventBus.getDefault().unregister(this);
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         // Redraws from the stored intent; nothing happens before the first broadcast arrives.
         if (lastIntent != null) {
@@ -332,10 +332,10 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(HideAdEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AdFreeEvent event) {
         // Only a true flag hides the banner; false never shows it again.
-        if (!event.hide) return;
+        if (!event.unlocked) return;
         flBannerAd.setVisibility(View.GONE);
         tv_close_ad.setVisibility(View.GONE);
     }

@@ -37,14 +37,13 @@ import com.telteza.st8.oc8.R;
 import com.telteza.st8.oc8.receiver.NotificationBroadcast;
 import com.google.gson.Gson;
 
-import lib.tools.common.util.ActivityStack;
-import lib.tools.common.util.AppInfoUtils;
-import lib.tools.common.util.Prefs;
-import lib.power.saver.app.bean.AdCloseEvent;
-import lib.power.saver.app.bean.CreateModeConfig;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.telteza.st8.oc8.bean.AdFreeEvent;
+import com.telteza.st8.oc8.bean.CreateModeInfo;
 import lib.power.saver.app.bean.ModeChangedEvent;
-import lib.power.saver.app.bean.NotifyModeEvent;
-import lib.power.saver.app.base.BaseFragment;
+import battery.saver.app.core.base.BaseFragment;
+import battery.saver.app.core.util.DeviceUtils;
 import lib.power.saver.app.utils.SystemSettingsUtils;
 import app.ad.task.AdDisplayHelper;
 import app.ad.task.AppUtils;
@@ -52,7 +51,7 @@ import app.ad.task.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.dialog.layer.DialogLayer;
+import m.a.a.g_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,8 +86,8 @@ public class PowerModeFragment extends BaseFragment {
      * Most recently shown mode dialog, kept so dismissDialog can close it when
      * PowerSuccessActivity returns.
      */
-    public DialogLayer dialog;
-    public Prefs prefs;
+    public g_2 dialog;
+    public SPUtils prefs;
     public NotificationManager notificationManager;
     public Notification notification;
     /**
@@ -117,21 +116,21 @@ public class PowerModeFragment extends BaseFragment {
     }
 
     /**
-     * Confirming the dialog only updates the UI and opens PowerSuccessActivity. The long-mode
-     * settings are written by applyLongMode, which this dialog never calls.
+     * Confirming the dialog applies long mode, updates the UI and opens PowerSuccessActivity.
      */
     public void showLongModeDialog() {
-        DialogLayer d = DialogLayer.with(requireContext());
-        d.contentView(R.layout.dialog_long_mode);
+        g_2 d = g_2.u(requireContext());
+        d.g(R.layout.dialog_long_mode);
         // Both cancel paths are off, so the dialog closes only through the ivDismiss button.
-        d.cancelableOnTouchOutside(false);
-        d.cancelableOnClickKeyBack(false);
-        d.backgroundColorRes(R.color.bg_30000);
-        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
+        d.e(false);
+        d.d(false);
+        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
+        d.m(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivLongMode.setImageResource(R.mipmap.ic_select_s);
-            startPowerSuccess(2);
-            ToastUtils.r(R.string.toast_change_long_mode);
+            applyLongMode();
+            startPowerSuccess(3);
+            ToastUtils.showShort(R.string.toast_change_long_mode);
             resetNotifyColors();
             // remoteViews is null until a notification has been built, so the colour step is
             // skipped when "openBar" is off.
@@ -139,52 +138,54 @@ public class PowerModeFragment extends BaseFragment {
                 remoteViews.setTextColor(R.id.tvLongMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
             }
         });
-        d.onClickToDismiss(R.id.ivDismiss);
+        d.p(R.id.ivDismiss);
         dialog = d;
-        d.show();
+        d.t();
     }
 
     public void showSleepModeDialog() {
-        DialogLayer d = DialogLayer.with(requireContext());
-        d.contentView(R.layout.dialog_sleep_mode);
-        d.backgroundColorRes(R.color.bg_30000);
-        d.cancelableOnTouchOutside(false);
-        d.cancelableOnClickKeyBack(false);
-        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
+        g_2 d = g_2.u(requireContext());
+        d.g(R.layout.dialog_sleep_mode);
+        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
+        d.e(false);
+        d.d(false);
+        d.m(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivSleepMode.setImageResource(R.mipmap.ic_select_s);
-            startPowerSuccess(2);
-            ToastUtils.r(R.string.toast_change_sleep_mode);
+            applySleepMode();
+            startPowerSuccess(4);
+            ToastUtils.showShort(R.string.toast_change_sleep_mode);
             resetNotifyColors();
             if (remoteViews != null) {
                 remoteViews.setTextColor(R.id.tvSleepMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
             }
 
         });
-        d.onClickToDismiss(R.id.ivDismiss);
+        d.p(R.id.ivDismiss);
         dialog = d;
-        d.show();
+        d.t();
     }
 
     public void showSmartModeDialog() {
-        DialogLayer d = DialogLayer.with(requireContext());
-        d.contentView(R.layout.dialog_smart_mode);
-        d.backgroundColorRes(R.color.bg_30000);
-        d.cancelableOnTouchOutside(false);
-        d.cancelableOnClickKeyBack(false);
-        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
+        g_2 d = g_2.u(requireContext());
+        d.g(R.layout.dialog_smart_mode);
+        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
+        d.e(false);
+        d.d(false);
+        d.m(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivSmartMode.setImageResource(R.mipmap.ic_select_s);
+            applySmartMode();
             startPowerSuccess(2);
-            ToastUtils.r(R.string.toast_change_smart_mode);
+            ToastUtils.showShort(R.string.toast_change_smart_mode);
             resetNotifyColors();
             if (remoteViews != null) {
                 remoteViews.setTextColor(R.id.tvSmartMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
             }
         });
-        d.onClickToDismiss(R.id.ivDismiss);
+        d.p(R.id.ivDismiss);
         dialog = d;
-        d.show();
+        d.t();
     }
 
     @Override
@@ -193,7 +194,7 @@ public class PowerModeFragment extends BaseFragment {
         // makes EventBus throw.
         EventBus.getDefault().register(this);
         AdDisplayHelper.showBannerAd(requireActivity(),flBannerAd,tv_close_ad,"power");
-        prefs = Prefs.getInstance();
+        prefs = SPUtils.getInstance();
         // No case for 0 or unknown values, so the icons keep their layout state when no mode was
         // saved.
         int mode = prefs.getInt("powerMode", 0);
@@ -220,7 +221,7 @@ public class PowerModeFragment extends BaseFragment {
         }
 
         // The notification and its receiver exist only when the "openBar" preference is set.
-        if (Prefs.getInstance().getBoolean("openBar", false)) {
+        if (SPUtils.getInstance().getBoolean("openBar", false)) {
             if (isAdded()) {
                 startNotification();
             }
@@ -232,9 +233,9 @@ public class PowerModeFragment extends BaseFragment {
      * null check.
      */
     public final void applyCreateMode() {
-        Prefs.getInstance().put("powerMode", 1);
+        SPUtils.getInstance().put("powerMode", 1);
         String createStr = prefs.getString("createMode", "");
-        CreateModeConfig createBean = new Gson().fromJson(createStr, CreateModeConfig.class);
+        CreateModeInfo createBean = new Gson().fromJson(createStr, CreateModeInfo.class);
 
         // Mode 0 is passed before a fixed level is set, the same as in the other modes.
         SystemSettingsUtils.setBrightnessMode(requireActivity(), 0);
@@ -257,7 +258,7 @@ public class PowerModeFragment extends BaseFragment {
      * later call fails.
      */
     public final void applyLongMode() {
-        Prefs.getInstance().put("powerMode", 3);
+        SPUtils.getInstance().put("powerMode", 3);
         SystemSettingsUtils.setBrightnessMode(requireActivity(), 0);
         // A current reading above 255 gets a value on the larger scale. For example, a reading of
         // 300 sets 1200, and a reading of 200 sets 76.
@@ -274,7 +275,7 @@ public class PowerModeFragment extends BaseFragment {
     }
 
     public final void applySleepMode() {
-        Prefs.getInstance().put("powerMode", 4);
+        SPUtils.getInstance().put("powerMode", 4);
         SystemSettingsUtils.setBrightnessMode(requireActivity(), 0);
         // Same split as long mode: above 255 sets 200, otherwise 12.
         if (screenBrightness > 255) {
@@ -290,7 +291,7 @@ public class PowerModeFragment extends BaseFragment {
     }
 
     public final void applySmartMode() {
-        Prefs.getInstance().put("powerMode", 2);
+        SPUtils.getInstance().put("powerMode", 2);
         SystemSettingsUtils.setBrightnessMode(requireActivity(), 0);
         // Same split as long mode: above 255 sets 2000, otherwise 127.
         if (screenBrightness > 255) {
@@ -322,12 +323,12 @@ public class PowerModeFragment extends BaseFragment {
         if (requestCode == 1) {
             boolean isChildSwitchMain = data.getBooleanExtra("isSwitchMain", false);
             if (isChildSwitchMain) {
-                ((MainActivity) requireActivity()).switchToMainPage();
+                ((MainActivity) requireActivity()).toMainPage();
             }
             dismissDialog();
         } else if (requestCode == 34) {
             Log.i("hui_diao", "onClick: 模式回调");
-            ((MainActivity) requireActivity()).onCreateModeSaved();
+            ((MainActivity) requireActivity()).toMainPageIfReady();
         }
     }
 
@@ -342,13 +343,13 @@ public class PowerModeFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 23) {
             boolean hasPermission = Settings.System.canWrite(requireActivity());
             if (!hasPermission) {
-                boolean isRefusePermission = Prefs.getInstance().getBoolean("isRefusePermission", false);
+                boolean isRefusePermission = SPUtils.getInstance().getBoolean("isRefusePermission", false);
                 // After the user has refused once, nothing is requested again and the tap only
                 // shows a toast.
                 if (isRefusePermission) {
-                    ToastUtils.r(R.string.toast_open_permission);
+                    ToastUtils.showShort(R.string.toast_open_permission);
                 }else {
-                    ((MainActivity) requireActivity()).requestWriteSettingsPermission(true);
+                    ((MainActivity) requireActivity()).showPermissionDialog(true);
                     // Records the tapped control so onResume can replay it once permission is
                     // granted. Values 1 to 3 are the smart, long and sleep icons. 4 is the create
                     // row. 5, 6 and 7 are the smart, sleep and long rows.
@@ -384,7 +385,7 @@ public class PowerModeFragment extends BaseFragment {
         }
 
         // Read before the switch because every apply method reads this field.
-        screenBrightness = SystemSettingsUtils.getScreenBrightness(requireContext());
+        screenBrightness = DeviceUtils.getScreenBrightness(requireContext());
 
         switch (view.getId()) {
             case R.id.clSmartMode:
@@ -401,7 +402,7 @@ public class PowerModeFragment extends BaseFragment {
                 ivCreateMode.setImageResource(R.mipmap.ic_select_s);
                 // Stops a second CreateModeActivity from opening when it is already on top. The
                 // colour change and the re-post below are skipped as well.
-                if (ActivityStack.getTopActivity() instanceof CreateModeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
                     return;
                 }
                 startActivityForResult(new Intent(requireActivity(), CreateModeActivity.class),34);
@@ -413,8 +414,9 @@ public class PowerModeFragment extends BaseFragment {
             case R.id.ivSmartMode:
                 clearModeIcons();
                 ivSmartMode.setImageResource(R.mipmap.ic_select_s);
+                applySmartMode();
                 startPowerSuccess(2);
-                ToastUtils.r(R.string.toast_change_smart_mode);
+                ToastUtils.showShort(R.string.toast_change_smart_mode);
                 resetNotifyColors();
                 if (remoteViews != null) {
                     remoteViews.setTextColor(R.id.tvSmartMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -424,8 +426,9 @@ public class PowerModeFragment extends BaseFragment {
             case R.id.ivLongMode:
                 clearModeIcons();
                 ivLongMode.setImageResource(R.mipmap.ic_select_s);
+                applyLongMode();
                 startPowerSuccess(3);
-                ToastUtils.r(R.string.toast_change_long_mode);
+                ToastUtils.showShort(R.string.toast_change_long_mode);
                 resetNotifyColors();
                 if (remoteViews != null) {
                     remoteViews.setTextColor(R.id.tvLongMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -435,8 +438,9 @@ public class PowerModeFragment extends BaseFragment {
             case R.id.ivSleepMode:
                 clearModeIcons();
                 ivSleepMode.setImageResource(R.mipmap.ic_select_s);
+                applySleepMode();
                 startPowerSuccess(4);
-                ToastUtils.r(R.string.toast_change_sleep_mode);
+                ToastUtils.showShort(R.string.toast_change_sleep_mode);
                 resetNotifyColors();
                 if (remoteViews != null) {
                     remoteViews.setTextColor(R.id.tvSleepMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -491,11 +495,13 @@ public class PowerModeFragment extends BaseFragment {
                     return;
                 }
             }
+            // Read before the replay, as onClick does, because every apply method reads it.
+            screenBrightness = DeviceUtils.getScreenBrightness(requireContext());
             switch (pendingMode){
                 case 4:
                     clearModeIcons();
                     ivCreateMode.setImageResource(R.mipmap.ic_select_s);
-                    if (ActivityStack.getTopActivity() instanceof CreateModeActivity) {
+                    if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
                         return;
                     }
                     startActivityForResult(new Intent(requireActivity(), CreateModeActivity.class),34);
@@ -516,8 +522,9 @@ public class PowerModeFragment extends BaseFragment {
                 case 1:
                     clearModeIcons();
                     ivSmartMode.setImageResource(R.mipmap.ic_select_s);
+                    applySmartMode();
                     startPowerSuccess(2);
-                    ToastUtils.r(R.string.toast_change_smart_mode);
+                    ToastUtils.showShort(R.string.toast_change_smart_mode);
                     resetNotifyColors();
                     if (remoteViews != null) {
                         remoteViews.setTextColor(R.id.tvSmartMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -527,8 +534,9 @@ public class PowerModeFragment extends BaseFragment {
                 case 2:
                     clearModeIcons();
                     ivLongMode.setImageResource(R.mipmap.ic_select_s);
+                    applyLongMode();
                     startPowerSuccess(3);
-                    ToastUtils.r(R.string.toast_change_long_mode);
+                    ToastUtils.showShort(R.string.toast_change_long_mode);
                     resetNotifyColors();
                     if (remoteViews != null) {
                         remoteViews.setTextColor(R.id.tvLongMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -538,8 +546,9 @@ public class PowerModeFragment extends BaseFragment {
                 case 3:
                     clearModeIcons();
                     ivSleepMode.setImageResource(R.mipmap.ic_select_s);
+                    applySleepMode();
                     startPowerSuccess(4);
-                    ToastUtils.r(R.string.toast_change_sleep_mode);
+                    ToastUtils.showShort(R.string.toast_change_sleep_mode);
                     resetNotifyColors();
                     if (remoteViews != null) {
                         remoteViews.setTextColor(R.id.tvSleepMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
@@ -561,6 +570,21 @@ public class PowerModeFragment extends BaseFragment {
         Intent intent = new Intent(requireContext(), PowerSuccessActivity.class);
         intent.putExtra("currentMode", mode);
         startActivityForResult(intent,1);
+    }
+
+    /**
+     * One-key power saving from the home page: the in-app twin of the notification's
+     * "notify_power_save" case. Applies long mode and marks it on the icons and the notification.
+     */
+    public void stopPowerMode() {
+        if (!isAdded()) {
+            return;
+        }
+        screenBrightness = DeviceUtils.getScreenBrightness(requireContext());
+        applyLongMode();
+        clearModeIcons();
+        ivLongMode.setImageResource(R.mipmap.ic_select_s);
+        refreshNotification();
     }
 
     /**
@@ -590,7 +614,7 @@ public class PowerModeFragment extends BaseFragment {
         if (!dialog.isShow()) {
             return;
         }
-        dialog.dismiss();
+        dialog.i();
     }
 
     /**
@@ -601,7 +625,7 @@ public class PowerModeFragment extends BaseFragment {
         String packageName = requireActivity().getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
 
-        remoteViews.setTextViewText(R.id.tvAppName, AppInfoUtils.getAppName());
+        remoteViews.setTextViewText(R.id.tvAppName, com.blankj.utilcode.util.AppUtils.getAppName());
         remoteViews.setImageViewResource(R.id.ivLogo, R.mipmap.ic_launcher_round);
 
         int mode = prefs.getInt("powerMode", 0);
@@ -786,7 +810,7 @@ public class PowerModeFragment extends BaseFragment {
 
                         // When PowerSaveActivity is already on top, the early return also skips
                         // the long-mode switch and the re-post below.
-                        if (ActivityStack.getTopActivity() instanceof PowerSaveActivity) {
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
                             return;
                         }
                         startActivity(new Intent(requireActivity(), PowerSaveActivity.class));
@@ -817,7 +841,7 @@ public class PowerModeFragment extends BaseFragment {
 
                         // Only the notification paths post NotifyModeEvent, carrying the same mode
                         // number stored under "powerMode".
-                        EventBus.getDefault().post(new NotifyModeEvent(1));
+                        EventBus.getDefault().post(new ModeChangedEvent(1));
                         break;
 
                     case "notify_smart":
@@ -830,7 +854,7 @@ public class PowerModeFragment extends BaseFragment {
                         clearModeIcons();
                         ivSmartMode.setImageResource(R.mipmap.ic_select_s);
                         applySmartMode();
-                        EventBus.getDefault().post(new NotifyModeEvent(2));
+                        EventBus.getDefault().post(new ModeChangedEvent(2));
                         break;
 
                     case "notify_long":
@@ -842,7 +866,7 @@ public class PowerModeFragment extends BaseFragment {
                         ivLongMode.setImageResource(R.mipmap.ic_select_s);
 
                         applyLongMode();
-                        EventBus.getDefault().post(new NotifyModeEvent(3));
+                        EventBus.getDefault().post(new ModeChangedEvent(3));
                         break;
 
                     case "notify_sleep":
@@ -855,7 +879,7 @@ public class PowerModeFragment extends BaseFragment {
                         ivSleepMode.setImageResource(R.mipmap.ic_select_s);
 
                         applySleepMode();
-                        EventBus.getDefault().post(new NotifyModeEvent(4));
+                        EventBus.getDefault().post(new ModeChangedEvent(4));
                         break;
                 }
 
@@ -908,9 +932,9 @@ public class PowerModeFragment extends BaseFragment {
         return fragment.notification;
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AdCloseEvent event) {
+    public void onMessageEvent(AdFreeEvent event) {
         // Only a closing event hides the banner. Otherwise the banner stays as shown in initView.
-        if(!event.closeAd){
+        if(!event.unlocked){
             return;
         }
         flBannerAd.setVisibility(View.GONE);

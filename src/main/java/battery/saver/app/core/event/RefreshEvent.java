@@ -1,0 +1,7 @@
+package battery.saver.app.core.event;
+
+/**
+ * Asks the home page to redraw its battery card.
+ */
+public class RefreshEvent {
+}
