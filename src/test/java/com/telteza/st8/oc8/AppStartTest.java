@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -16,9 +15,7 @@ import com.google.gson.Gson;
 import com.telteza.st8.oc8.bean.CreateModeInfo;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,9 +25,8 @@ import java.io.FileOutputStream;
  * Job 1: launcher, params sync, splash, MainActivity with three pages; also the README's start
  * command, which leaves a picture of the main screen in target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void launcherReachesMainScreenAndStoresCustomMode() throws Exception {
@@ -40,7 +36,7 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(3, main.viewPager.getAdapter().getCount());
         assertTrue(main.mainFragment.isAdded() && main.powerModeFragment.isAdded() && main.settingFragment.isAdded());
         // First run: the device's settings become the custom mode, mode 1 selected.
