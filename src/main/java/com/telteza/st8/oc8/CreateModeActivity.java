@@ -101,8 +101,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     }
 
     /**
-     * Applies the stored settings, not the on-screen values. resetPower runs first, so each setter
-     * below overrides that baseline. sleepTime is stored in milliseconds and passed on in seconds,
+     * Applies the stored settings, not the on-screen values. Manual brightness mode is set first,
+     * so the stored level takes effect. screenTimeout is stored in milliseconds and passed on in seconds,
      * so 30000 becomes 30.
      */
     public final void applySavedMode() {
@@ -367,7 +367,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     /**
      * Handles "com.notify.broad" broadcasts that carry a "skip_action" extra. Only "notify_create"
-     * applies the custom mode and posts ModeEvent(1).
+     * applies the custom mode and posts ModeChangedEvent(1).
      */
     public class ModeReceiver extends BroadcastReceiver {
 

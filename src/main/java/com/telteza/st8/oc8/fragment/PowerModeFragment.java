@@ -229,7 +229,7 @@ public class PowerModeFragment extends BaseFragment {
     }
 
     /**
-     * Expects "createMode" to hold a CreateModeConfig saved as JSON. Its fields are read with no
+     * Expects "createMode" to hold a CreateModeInfo saved as JSON. Its fields are read with no
      * null check.
      */
     public final void applyCreateMode() {
@@ -839,7 +839,7 @@ public class PowerModeFragment extends BaseFragment {
                         clearModeIcons();
                         ivCreateMode.setImageResource(R.mipmap.ic_select_s);
 
-                        // Only the notification paths post NotifyModeEvent, carrying the same mode
+                        // Only the notification paths post ModeChangedEvent, carrying the same mode
                         // number stored under "powerMode".
                         EventBus.getDefault().post(new ModeChangedEvent(1));
                         break;
