@@ -26,7 +26,9 @@ public class PowerProfileUtils {
     public static double getAveragePower(Context context, String type) {
         try {
             Object profile = powerProfile(context);
-            return (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type);
+            double power = (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type);
+            // From Android 10 the screen items are named per display, e.g. "screen.on.display0".
+            return power != 0 ? power : (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type + ".display0");
         } catch (Exception e) {
             return 0;
         }
