@@ -160,8 +160,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                 finish();
                 break;
             case R.id.tvSaveMode:
-                applySavedMode();
                 saveSettings();
+                applySavedMode();
                 openSuccessPage(1);
                 ToastUtils.showShort(R.string.toast_change_create_mode);
                 break;

@@ -464,6 +464,7 @@ public class PowerModeFragment extends BaseFragment {
         // or it outlives the view.
         if (notifyReceiver != null) {
             requireActivity().unregisterReceiver(notifyReceiver);
+            notifyReceiver = null;
         }
         EventBus.getDefault().unregister(this);
     }
@@ -759,6 +760,10 @@ public class PowerModeFragment extends BaseFragment {
     }
 
     public final void registerNotifyReceiver() {
+        // drop the receiver of an earlier switch-on so one tap is not handled twice
+        if (notifyReceiver != null) {
+            requireActivity().unregisterReceiver(notifyReceiver);
+        }
         notifyReceiver = new PowerModeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.notify.broad");
@@ -803,6 +808,8 @@ public class PowerModeFragment extends BaseFragment {
                 if (action == null) {
                     return;
                 }
+                // Read before the switch, as onClick does, because every apply method reads it.
+                screenBrightness = DeviceUtils.getScreenBrightness(requireContext());
                 switch (action) {
                     case "notify_power_save":
                         Log.i("NotificationBroadcast", "onReceive: notify_power_save");

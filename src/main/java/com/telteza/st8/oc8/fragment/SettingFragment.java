@@ -37,6 +37,8 @@ public class SettingFragment extends BaseFragment {
                 ((MainActivity) requireActivity()).startPowerMode();
             } else {
                 ((NotificationManager) requireActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
+                // Dropped so the power-mode page does not post the cancelled notification again.
+                ((MainActivity) requireActivity()).powerModeFragment.notification = null;
             }
         });
     }
