@@ -2,6 +2,8 @@ package battery.saver.app.core.util;
 
 import android.content.Context;
 
+import java.lang.reflect.Method;
+
 /**
  * Reads the platform power profile (com.android.internal.os.PowerProfile). Values are 0 when it
  * cannot be read.
@@ -26,9 +28,10 @@ public class PowerProfileUtils {
     public static double getAveragePower(Context context, String type) {
         try {
             Object profile = powerProfile(context);
-            double power = (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type);
+            Method averagePower = profile.getClass().getMethod("getAveragePower", String.class);
+            double power = (double) averagePower.invoke(profile, type);
             // From Android 10 the screen items are named per display, e.g. "screen.on.display0".
-            return power != 0 ? power : (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type + ".display0");
+            return power != 0 ? power : (double) averagePower.invoke(profile, type + ".display0");
         } catch (Exception e) {
             return 0;
         }
