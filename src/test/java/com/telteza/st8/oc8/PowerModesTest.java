@@ -204,8 +204,13 @@ public class PowerModesTest extends AppTestBase {
         main();
         click(m.settingFragment.switchBar);
         put(SCREEN_BRIGHTNESS, 300);
+        m.sendBroadcast(HomeTest.battery(android.os.BatteryManager.BATTERY_STATUS_DISCHARGING, 57, 0));
+        idle();
+        assertTrue(m.mainFragment.estimatedMinutes > 0);
         click(bar().findViewById(R.id.tvPowSave));
-        assertEquals(PowerSaveActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        Intent save = shadowOf(m).getNextStartedActivity();
+        assertEquals(PowerSaveActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals(m.mainFragment.estimatedMinutes, save.getLongExtra("timeValue", -1));
         assertEquals(1200, sys(SCREEN_BRIGHTNESS));
         assertEquals(3, mode());
         assertTrue(sel(f.ivLongMode) && !sel(f.ivCreateMode));
@@ -214,7 +219,7 @@ public class PowerModesTest extends AppTestBase {
         put(SCREEN_BRIGHTNESS, 100);
         BluetoothAdapter.getDefaultAdapter().enable();
         click(m.mainFragment.tvPowerSaving);
-        Intent save = shadowOf(m).getNextStartedActivity();
+        save = shadowOf(m).getNextStartedActivity();
         assertEquals(PowerSaveActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(76, sys(SCREEN_BRIGHTNESS));
         assertFalse(bt());

@@ -820,7 +820,8 @@ public class PowerModeFragment extends BaseFragment {
                         if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
                             return;
                         }
-                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class));
+                        startActivity(new Intent(requireActivity(), PowerSaveActivity.class)
+                                .putExtra("timeValue", ((MainActivity) requireActivity()).mainFragment.estimatedMinutes));
 
                         resetNotifyColors();
                         // Taps from the notification use a different highlight colour from taps in
