@@ -81,10 +81,6 @@ public class PowerModesTest extends AppTestBase {
                 m.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     IntentForResult success(Activity a, int mode) {
         shadowOf(a).getNextStartedActivity();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
@@ -204,8 +200,7 @@ public class PowerModesTest extends AppTestBase {
         main();
         click(m.settingFragment.switchBar);
         put(SCREEN_BRIGHTNESS, 300);
-        m.sendBroadcast(HomeTest.battery(android.os.BatteryManager.BATTERY_STATUS_DISCHARGING, 57, 0));
-        idle();
+        ChargingTest.send(m, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING, 57, 0);
         assertTrue(m.mainFragment.estimatedMinutes > 0);
         click(bar().findViewById(R.id.tvPowSave));
         Intent save = shadowOf(m).getNextStartedActivity();
