@@ -81,6 +81,13 @@ public class n {
         touched.clear();
     }
 
+    /** Closes the instance: drops the rows it holds and any unfinished write. */
+    public void close() {
+        inWrite = false;
+        rows.clear();
+        touched.clear();
+    }
+
     private List<Object> rowsOf(Class<?> cls) {
         List<Object> list = rows.get(cls);
         if (list == null || !inWrite) {

@@ -47,10 +47,10 @@ public class TaskDialogController {
     public boolean rewardGranted;
     public TaskCallback callback;
     /**
-     * Static and shared by every instance. showLoadingDialog overwrites it, so
-     * dismissLoadingDialog closes only the most recently shown loading dialog.
+     * showLoadingDialog overwrites it, so dismissLoadingDialog closes only the most recently shown
+     * loading dialog.
      */
-    public static g_2 loadingDialog;
+    public g_2 loadingDialog;
 
     public interface TaskCallback {
         void onComplete();
@@ -90,10 +90,10 @@ public class TaskDialogController {
         t.o(R.id.ivClose, (t1, view) -> showGiveUpDialog(3));
         t.m(R.id.flStartTask, (t1, view) -> {
             reportAdEvent("023_.2.1.0_ad15");
-            showRewardVideo(t1, 3);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
+            showRewardVideo(t1, 3);
 
         });
         t.m(R.id.flRootView, (t1, view) -> {
@@ -101,10 +101,10 @@ public class TaskDialogController {
             // plays the video.
             if (AppUtils.isAdVersionA()) return;
             reportAdEvent("023_.2.1.0_ad15");
-            showRewardVideo(t1, 3);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
+            showRewardVideo(t1, 3);
 
         });
         t.t();

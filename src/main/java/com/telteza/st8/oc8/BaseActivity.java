@@ -209,9 +209,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when initBaseView never ran, so there is nothing to unregister.
+        // Null when initBaseView never ran, so there is nothing to unregister or close.
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
+        }
+        if (realm != null) {
+            realm.close();
         }
     }
 

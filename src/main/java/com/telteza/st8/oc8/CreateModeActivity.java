@@ -179,7 +179,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
 
     public final void loadSettings() {
         String createMode = prefs.getString("createMode", "");
-        if (createMode == null) {
+        if (TextUtils.isEmpty(createMode)) {
             return;
         }
         CreateModeInfo settings = new Gson().fromJson(createMode, CreateModeInfo.class);
@@ -196,9 +196,9 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         vibrateSwitch.setChecked(vibrate == 1);
         bluetoothSwitch.setChecked(bluetooth);
         voiceSwitch.setChecked(closeChannel);
-        // Values above 255 are read as a 0-4000 scale, otherwise 0-255. For example, 128 gives 50%
-        // and 2000 gives 50%. The result is capped at 100.
-        int max = brightness > 255 ? 4000 : 255;
+        // The scale comes from the device limit, as in saveSettings: 0-4000 above 255, otherwise
+        // 0-255. For example, 128 gives 50% on a 255 scale. The result is capped at 100.
+        int max = DeviceUtils.getBrightnessLimit() > 255 ? 4000 : 255;
         int percent = (int) ((brightness / (float) max) * 100);
         if (percent > 100) {
             percent = 100;
@@ -387,6 +387,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
                     case "notify_create":
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
                         resetModeColors();
+                        remoteViews.setTextColor(R.id.tvCreateMode, ContextCompat.getColor(CreateModeActivity.this, R.color.tv_7B59FF));
                         applySavedMode();
                         EventBus.getDefault().post(new ModeChangedEvent(1));
                         break;
@@ -404,6 +405,15 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     @Override
     public boolean isImmersive() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null unless the status-bar option registered it in initViews.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     /**
@@ -468,8 +478,8 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         settings.screenTimeout = sleepTimeIndex >= 0 ? computeSleepMillis() : sleepMillis;
         settings.vibrate = voiceSwitch.isChecked();
         settings.bluetooth = bluetoothSwitch.isChecked();
-        // The scale comes from the device limit here, while loadSettings infers it from the stored
-        // value. For example, 50% gives 127 on a 255 scale and 2000 on a 4000 scale.
+        // The scale comes from the device limit, as in loadSettings. For example, 50% gives 127 on a
+        // 255 scale and 2000 on a 4000 scale.
         int max = DeviceUtils.getBrightnessLimit() > 255 ? 4000 : 255;
         settings.brightness = (int) ((seekBar.getProgress() / 100f) * max);
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -89,7 +90,7 @@ public class AdsVipTest extends AppTestBase {
         assertTrue(m.isFinishing());
     }
 
-    /** Job 10/12: the chain from the launch dialog, tvEarlyAccess (via give-up dialogs) and ivBrush unlocks VIP. */
+    /** Job 10/12: the chain from the launch dialog, tvEarlyAccess (via give-up dialogs) and ivBrush unlocks VIP; a task-3 video that never shows times out. */
     @Test
     public void earlyAccessChainUnlocks() {
         ShadowChoreographer.setPaused(true);
@@ -122,6 +123,15 @@ public class AdsVipTest extends AppTestBase {
             pass(1000);
             assertNull(v(m, R.id.clContent));
         }
+        SPUtils.getInstance().clear();
+        MainActivity m = main();
+        tap(m, R.id.tvUseNoAd);
+        tap(m, R.id.tvStartTask);
+        BFYAdMethod.rewardVideoShows = false;
+        BFYAdMethod.rewardVideoCompletes = false;
+        tap(m, R.id.flStartTask);
+        pass(6000);
+        assertEquals("加载失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 10: ad version A ignores the tag; a close before any video keeps the guide; an incomplete video reopens it. */

@@ -265,9 +265,14 @@ public class PowerModesTest extends AppTestBase {
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
-    /** Job 8: the custom mode loads the saved bean, edits it with the sleep-time sheet, saves, applies and returns home. */
+    /** Job 8: the custom mode opens and saves with nothing stored; it loads the saved bean, edits it with the sleep-time sheet, saves, applies and returns home. */
     @Test
     public void customModeLoadsEditsSavesAndReturnsHome() throws Exception {
+        CreateModeActivity first = Robolectric.buildActivity(CreateModeActivity.class).setup().get();
+        shadowOf(first.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        click(first.findViewById(R.id.tvSaveMode));
+        assertEquals(30000, sys(SCREEN_OFF_TIMEOUT));
+        SPUtils.getInstance().clear();
         put(SCREEN_BRIGHTNESS, 128);
         put(SCREEN_OFF_TIMEOUT, 60000);
         main();
@@ -307,7 +312,7 @@ public class PowerModesTest extends AppTestBase {
         click(bar().findViewById(R.id.tvCreateMode));
         assertEquals(300000, sys(SCREEN_OFF_TIMEOUT));
         assertSame(c.notification, notice());
-        assertEquals(res(R.color.tv_7D879E), color(bar(), R.id.tvCreateMode));
+        assertEquals(res(R.color.tv_7B59FF), color(bar(), R.id.tvCreateMode));
         IntentForResult s = success(c, 1);
         shadowOf(c).receiveResult(s.intent, Activity.RESULT_OK, new Intent().putExtra("isSwitchMain", true));
         assertTrue(c.isFinishing());
