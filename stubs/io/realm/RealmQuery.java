@@ -1,8 +1,6 @@
 // Stand-in for Realm's RealmQuery: filters rows in memory, reading fields by reflection.
 package io.realm;
 
-import g.b.l_2;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +16,8 @@ public class RealmQuery<E> {
         this.rows = new ArrayList<>(rows);
     }
 
-    /** equalTo: keeps rows whose field, as String.valueOf, equals value (a null field matches only null). */
-    public RealmQuery<E> e(String field, String value) {
+    /** Keeps rows whose field, as String.valueOf, equals value (a null field matches only null). */
+    public RealmQuery<E> equalTo(String field, String value) {
         Field f = findField(cls, field);
         rows.removeIf(row -> {
             try {
@@ -32,9 +30,9 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** findAll: the matching rows, in stored order. */
-    public l_2<E> h() {
-        return new l_2<>(rows);
+    /** The matching rows, in stored order. */
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(rows);
     }
 
     private static Field findField(Class<?> cls, String name) {

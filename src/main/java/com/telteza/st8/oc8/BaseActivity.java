@@ -22,15 +22,14 @@ import com.blankj.utilcode.util.TimeUtils;
 import f.d.a.a.b0.b;
 import com.gyf.immersionbar.ImmersionBar;
 
-import g.b.l_2;
-import g.b.n;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 
 public abstract class BaseActivity extends BFYBaseActivity {
-    public n realm;
+    public Realm realm;
     public String batteryPreserveVipKey = "Battery_preserve_vip";
     public String vipNameLocalized = "电池维护助手_VIP";
     public BatteryReceiver batteryReceiver;
@@ -104,15 +103,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String nowdate = TimeUtils.millis2String(System.currentTimeMillis(), simpleDateFormat);
         //查询今日的充电数据
-        RealmQuery<b> realmQuery = realm.Z(b.class);
-        realmQuery.e("chargedDate", nowdate);
-        l_2 batteryCharges = realmQuery.h();
+        RealmQuery<b> realmQuery = realm.where(b.class);
+        realmQuery.equalTo("chargedDate", nowdate);
+        RealmResults<b> batteryCharges = realmQuery.findAll();
         if (batteryCharges == null || batteryCharges.size() <= 0) {
-            realm.a();
-            b realmCharge = realm.Q(b.class);
+            realm.beginTransaction();
+            b realmCharge = realm.createObject(b.class);
             realmCharge.g(nowdate);
             realmCharge.h(1);
-            realm.u();
+            realm.commitTransaction();
         } else {
             return;
         }
@@ -130,7 +129,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         bar.navigationBarColor(android.R.color.white);
         bar.init();
         ButterKnife.bind(this);
-        realm = n.T();
+        realm = Realm.getDefaultInstance();
         initViews(savedInstanceState);
         getSwipeBackLayout();
         registerBatteryReceiver();

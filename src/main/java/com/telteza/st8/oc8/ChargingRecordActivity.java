@@ -53,7 +53,7 @@ public class ChargingRecordActivity extends BaseActivity {
             tvStartTime.setText(TimeUtils.millis2String(SPUtils.getInstance().getLong("chargingTime"), "MM-dd HH:mm"));
         }
         lnRecord.removeAllViews();
-        for (Object row : realm.Z(b.class).h()) {
+        for (Object row : realm.where(b.class).findAll()) {
             TextView tvRow = new TextView(this);
             tvRow.setText(getString(R.string.charge_record_row, ((b) row).chargedDate));
             tvRow.setPadding(0, 16, 0, 16);

@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import f.d.a.a.b0.b;
-import g.b.l_2;
-import g.b.n;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,25 +36,25 @@ public class ChargingTest extends AppTestBase {
         send(m, BATTERY_STATUS_FULL, 100, BATTERY_PLUGGED_AC);
         assertEquals("40", sp.getString("batteryPercent"));
         assertEquals(time, sp.getLong("chargingTime"));
-        l_2 rows = n.T().Z(b.class).h();
+        RealmResults<b> rows = Realm.getDefaultInstance().where(b.class).findAll();
         assertEquals(1, rows.size());
-        assertEquals(TimeUtils.millis2String(time, "yyyyMMdd"), ((b) rows.get(0)).chargedDate);
+        assertEquals(TimeUtils.millis2String(time, "yyyyMMdd"), rows.get(0).chargedDate);
         send(m, BATTERY_STATUS_DISCHARGING, 99, 0);
         assertFalse(sp.contains("batteryPercent") || sp.contains("chargingTime"));
         send(m, BATTERY_STATUS_CHARGING, 70, BATTERY_PLUGGED_USB);
         assertEquals("70", sp.getString("batteryPercent"));
         send(m, BATTERY_STATUS_UNKNOWN, 70, 0);
         assertFalse(sp.contains("batteryPercent") || sp.contains("chargingTime"));
-        assertEquals(1, n.T().Z(b.class).h().size());
+        assertEquals(1, Realm.getDefaultInstance().where(b.class).findAll().size());
     }
 
     /** Recorded days, kept for a new screen, and the running session's start. */
     @Test
     public void recordListsDaysAndRunningCharge() {
-        n realm = n.T();
-        realm.a();
-        realm.Q(b.class).g("20200101");
-        realm.u();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createObject(b.class).g("20200101");
+        realm.commitTransaction();
         ChargingRecordActivity a = Robolectric.buildActivity(ChargingRecordActivity.class).setup().get();
         send(a, BATTERY_STATUS_CHARGING, 35, BATTERY_PLUGGED_AC);
         long time = SPUtils.getInstance().getLong("chargingTime");

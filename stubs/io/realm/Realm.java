@@ -1,11 +1,9 @@
 // Stand-in for Realm (which cannot run on the JVM): a small object store, one Gson JSON file per class in the app's files dir.
-package g.b;
+package io.realm;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import io.realm.RealmQuery;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,34 +23,34 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Store instance. Outside a write every query reads the rows from disk. A write (a() .. u()) starts
- * from a fresh read; rows created by Q() or found by Z() inside it stay joined, so their setter
- * changes are saved by u(), which rewrites the files of the classes touched in the write.
+ * Store instance. Outside a write every query reads the rows from disk. A write (beginTransaction() .. commitTransaction()) starts
+ * from a fresh read; rows created by createObject() or found by where() inside it stay joined, so their setter
+ * changes are saved by commitTransaction(), which rewrites the files of the classes touched in the write.
  */
-public class n {
+public class Realm {
     private final File dir;
     private final Gson gson = new Gson();
     private final Map<Class<?>, List<Object>> rows = new HashMap<>();
     private final Set<Class<?>> touched = new LinkedHashSet<>();
     private boolean inWrite;
 
-    private n(File dir) {
+    private Realm(File dir) {
         this.dir = dir;
     }
 
     /** A new store bound to the app's files dir. */
-    public static n T() {
-        return new n(new File(Utils.getApp().getFilesDir(), "realm_store"));
+    public static Realm getDefaultInstance() {
+        return new Realm(new File(Utils.getApp().getFilesDir(), "realm_store"));
     }
 
     /** Query over the stored rows of cls. */
     @SuppressWarnings("unchecked")
-    public <E> RealmQuery<E> Z(Class<E> cls) {
+    public <E> RealmQuery<E> where(Class<E> cls) {
         return new RealmQuery<>(cls, (List<E>) rowsOf(cls));
     }
 
     /** Begins a write. */
-    public void a() {
+    public void beginTransaction() {
         if (inWrite) throw new IllegalStateException("A write is already in progress");
         inWrite = true;
         touched.clear();
@@ -60,8 +58,8 @@ public class n {
     }
 
     /** Creates a row of cls (no-arg constructor), kept in the store until commit. */
-    public <E> E Q(Class<E> cls) {
-        if (!inWrite) throw new IllegalStateException("Q() needs a write: call a() first");
+    public <E> E createObject(Class<E> cls) {
+        if (!inWrite) throw new IllegalStateException("createObject() needs a write: call beginTransaction() first");
         try {
             Constructor<E> c = cls.getDeclaredConstructor();
             c.setAccessible(true);
@@ -74,7 +72,7 @@ public class n {
     }
 
     /** Commits: writes every row of the touched classes to disk. */
-    public void u() {
+    public void commitTransaction() {
         if (!inWrite) throw new IllegalStateException("No write in progress");
         inWrite = false;
         for (Class<?> cls : touched) save(cls, rows.get(cls));
