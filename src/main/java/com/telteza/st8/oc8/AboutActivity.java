@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
-import f.d.a.a.z;
 
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.viewTag)
@@ -87,7 +86,7 @@ public class AboutActivity extends BaseActivity {
                 if (isRapidClick()) {
                     // Only reached after isRapidClick returns true, so the SDK version shows after
                     // a burst of quick taps on cl_all.
-                    tvSdkVersion.setText(BFYMethod.getRelyVersion(z.a));
+                    tvSdkVersion.setText(BFYMethod.getRelyVersion(BuildConfig.VERSION_NAME));
                     tvVersion.setVisibility(View.VISIBLE);
                     tvSdkVersion.setVisibility(View.VISIBLE);
                 }

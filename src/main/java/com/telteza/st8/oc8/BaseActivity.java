@@ -19,8 +19,8 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import f.d.a.a.b0.b;
 import com.gyf.immersionbar.ImmersionBar;
+import com.telteza.st8.oc8.bean.BatteryCharge;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -103,14 +103,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String nowdate = TimeUtils.millis2String(System.currentTimeMillis(), simpleDateFormat);
         //查询今日的充电数据
-        RealmQuery<b> realmQuery = realm.where(b.class);
+        RealmQuery<BatteryCharge> realmQuery = realm.where(BatteryCharge.class);
         realmQuery.equalTo("chargedDate", nowdate);
-        RealmResults<b> batteryCharges = realmQuery.findAll();
+        RealmResults<BatteryCharge> batteryCharges = realmQuery.findAll();
         if (batteryCharges == null || batteryCharges.size() <= 0) {
             realm.beginTransaction();
-            b realmCharge = realm.createObject(b.class);
-            realmCharge.g(nowdate);
-            realmCharge.h(1);
+            BatteryCharge realmCharge = realm.createObject(BatteryCharge.class);
+            realmCharge.setChargedDate(nowdate);
+            realmCharge.setCount(1);
             realm.commitTransaction();
         } else {
             return;

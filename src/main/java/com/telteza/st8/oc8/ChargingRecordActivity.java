@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
-import f.d.a.a.b0.b;
+import com.telteza.st8.oc8.bean.BatteryCharge;
 
 /**
  * The days on which the phone was charged, and the start of the running charge.
@@ -53,9 +53,9 @@ public class ChargingRecordActivity extends BaseActivity {
             tvStartTime.setText(TimeUtils.millis2String(SPUtils.getInstance().getLong("chargingTime"), "MM-dd HH:mm"));
         }
         lnRecord.removeAllViews();
-        for (Object row : realm.where(b.class).findAll()) {
+        for (BatteryCharge row : realm.where(BatteryCharge.class).findAll()) {
             TextView tvRow = new TextView(this);
-            tvRow.setText(getString(R.string.charge_record_row, ((b) row).chargedDate));
+            tvRow.setText(getString(R.string.charge_record_row, row.chargedDate));
             tvRow.setPadding(0, 16, 0, 16);
             lnRecord.addView(tvRow);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
-import f.d.a.a.b0.b;
+import com.telteza.st8.oc8.bean.BatteryCharge;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -36,7 +36,7 @@ public class ChargingTest extends AppTestBase {
         send(m, BATTERY_STATUS_FULL, 100, BATTERY_PLUGGED_AC);
         assertEquals("40", sp.getString("batteryPercent"));
         assertEquals(time, sp.getLong("chargingTime"));
-        RealmResults<b> rows = Realm.getDefaultInstance().where(b.class).findAll();
+        RealmResults<BatteryCharge> rows = Realm.getDefaultInstance().where(BatteryCharge.class).findAll();
         assertEquals(1, rows.size());
         assertEquals(TimeUtils.millis2String(time, "yyyyMMdd"), rows.get(0).chargedDate);
         send(m, BATTERY_STATUS_DISCHARGING, 99, 0);
@@ -45,7 +45,7 @@ public class ChargingTest extends AppTestBase {
         assertEquals("70", sp.getString("batteryPercent"));
         send(m, BATTERY_STATUS_UNKNOWN, 70, 0);
         assertFalse(sp.contains("batteryPercent") || sp.contains("chargingTime"));
-        assertEquals(1, Realm.getDefaultInstance().where(b.class).findAll().size());
+        assertEquals(1, Realm.getDefaultInstance().where(BatteryCharge.class).findAll().size());
     }
 
     /** Recorded days, kept for a new screen, and the running session's start. */
@@ -53,7 +53,7 @@ public class ChargingTest extends AppTestBase {
     public void recordListsDaysAndRunningCharge() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.createObject(b.class).g("20200101");
+        realm.createObject(BatteryCharge.class).setChargedDate("20200101");
         realm.commitTransaction();
         ChargingRecordActivity a = Robolectric.buildActivity(ChargingRecordActivity.class).setup().get();
         send(a, BATTERY_STATUS_CHARGING, 35, BATTERY_PLUGGED_AC);

@@ -1,17 +1,17 @@
-package f.d.a.a.b0;
+package com.telteza.st8.oc8.bean;
 
 /**
  * One charging day, kept in the object store: the date as yyyyMMdd and a count.
  */
-public class b {
+public class BatteryCharge {
     public String chargedDate;
     public int count;
 
-    public void g(String chargedDate) {
+    public void setChargedDate(String chargedDate) {
         this.chargedDate = chargedDate;
     }
 
-    public void h(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }
