@@ -12,8 +12,8 @@ public class ParticleSmasher {
         this.activity = activity;
     }
 
-    /** The effect for the given view; start it with l(). */
-    public f.f.a.a f(View view) {
-        return new f.f.a.a(view);
+    /** The effect for the given view; start it with start(). */
+    public SmashAnimator with(View view) {
+        return new SmashAnimator(view);
     }
 }

@@ -22,9 +22,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telteza.st8.oc8.R;
 import com.telteza.st8.oc8.view.LightningView;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 
 import com.blankj.utilcode.util.SPUtils;
-import f.f.a.a;
 
 import java.util.HashMap;
 
@@ -152,10 +152,10 @@ public class TaskDialogController {
 
                 rlRootView.setBackgroundColor(Color.TRANSPARENT);
                 ParticleSmasher particleSmasher = new ParticleSmasher(activity);
-                a effect = particleSmasher.f(clContent);
-                effect.j(2);
-                effect.c(new UnlockAnimEndCallback(this, holder));
-                effect.l();
+                SmashAnimator effect = particleSmasher.with(clContent);
+                effect.setStyle(2);
+                effect.addAnimatorListener(new UnlockAnimEndCallback(this, holder));
+                effect.start();
             }, 800);
         });
         t.d(false);

@@ -1,13 +1,13 @@
 package app.ad.task;
 
-import f.f.a.a;
+import com.fadai.particlesmasher.SmashAnimator;
 
 import m.a.a.g_2;
 
 /**
  * Closes the given dialog once the particle effect reports its end.
  */
-public class UnlockAnimEndCallback extends a.c_2 {
+public class UnlockAnimEndCallback extends SmashAnimator.OnAnimatorListener {
 
     public final g_2 dialog;
 
@@ -17,8 +17,8 @@ public class UnlockAnimEndCallback extends a.c_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAnimatorEnd() {
+        super.onAnimatorEnd();
         dialog.i();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ParticleSmasher library's effect class: animates the view away instead of breaking it into particles.
-package f.f.a;
+package com.fadai.particlesmasher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -9,34 +9,34 @@ import android.util.Property;
 import android.view.View;
 
 /** Vanish effect for one view. Style 1 drops down, 2 floats up, 3 drifts left, 4 drifts right, others burst (scale up). */
-public class a {
-    /** End listener; override a(). */
-    public static class c_2 {
-        public void a() {
+public class SmashAnimator {
+    /** End listener; override onAnimatorEnd(). */
+    public static class OnAnimatorListener {
+        public void onAnimatorEnd() {
         }
     }
 
     static final long DURATION = 700;
     private final View view;
     private int style;
-    private c_2 listener;
+    private OnAnimatorListener listener;
 
-    public a(View view) {
+    public SmashAnimator(View view) {
         this.view = view;
     }
 
-    public a j(int style) {
+    public SmashAnimator setStyle(int style) {
         this.style = style;
         return this;
     }
 
-    public a c(c_2 listener) {
+    public SmashAnimator addAnimatorListener(OnAnimatorListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts: fades the view out with a style-dependent move, then calls the listener. */
-    public void l() {
+    public void start() {
         float h = Math.max(view.getHeight(), 1), w = Math.max(view.getWidth(), 1);
         Property<View, Float> prop = View.TRANSLATION_Y;
         float to = 0f, scale = 1f;
@@ -57,7 +57,7 @@ public class a {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.INVISIBLE);
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAnimatorEnd();
             }
         });
         set.start();
