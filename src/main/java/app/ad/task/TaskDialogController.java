@@ -28,9 +28,9 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.DialogLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * Runs the reward-video task chain: guide dialog (type 1), first task (2), second task (3), then
@@ -50,7 +50,7 @@ public class TaskDialogController {
      * showLoadingDialog overwrites it, so dismissLoadingDialog closes only the most recently shown
      * loading dialog.
      */
-    public g_2 loadingDialog;
+    public DialogLayer loadingDialog;
 
     public interface TaskCallback {
         void onComplete();
@@ -63,13 +63,13 @@ public class TaskDialogController {
 
     //加载广告弹窗
     public void showLoadingDialog() {
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.dialog_loading);
-        t.e(false);
-        t.d(false);
-        t.a(activity.getResources().getColor(R.color.bg_90000));
-        loadingDialog = t;
-        t.t();
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_loading);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(activity.getResources().getColor(R.color.bg_90000));
+        loadingDialog = layer;
+        layer.show();
     }
 
     /**
@@ -78,25 +78,25 @@ public class TaskDialogController {
      */
     public final void showSecondTaskDialog() {
 
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.dialog_vip_second_task);
-        t.e(false);
-        t.d(false);
-        t.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        t.c(holder -> {
-            ImageView ivClose = holder.j(R.id.ivClose);
-            TextView tvStartTask = holder.j(R.id.tvStartTask);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_vip_second_task);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindData(holder -> {
+            ImageView ivClose = holder.getView(R.id.ivClose);
+            TextView tvStartTask = holder.getView(R.id.tvStartTask);
         });
-        t.o(R.id.ivClose, (t1, view) -> showGiveUpDialog(3));
-        t.m(R.id.flStartTask, (t1, view) -> {
+        layer.onClickToDismiss(R.id.ivClose, (dialog, view) -> showGiveUpDialog(3));
+        layer.onClick(R.id.flStartTask, (dialog, view) -> {
             reportAdEvent("023_.2.1.0_ad15");
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            showRewardVideo(t1, 3);
+            showRewardVideo(dialog, 3);
 
         });
-        t.m(R.id.flRootView, (t1, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             // In ad version "A" a tap on the background is ignored and only the start control
             // plays the video.
             if (AppUtils.isAdVersionA()) return;
@@ -104,10 +104,10 @@ public class TaskDialogController {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            showRewardVideo(t1, 3);
+            showRewardVideo(dialog, 3);
 
         });
-        t.t();
+        layer.show();
 
     }
 
@@ -118,34 +118,34 @@ public class TaskDialogController {
      */
     public final void showUnlockSuccessDialog() {
         if (callback != null) callback.onComplete();
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.view_unlock_success);
-        t.f(new i_2.m_2() {
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.view_unlock_success);
+        layer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator inAnim(View view) {
-                return f_2.a(view);
+            public Animator createInAnimator(View view) {
+                return AnimatorHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
-            public Animator outAnim(View view) {
-                return f_2.b(view);
+            public Animator createOutAnimator(View view) {
+                return AnimatorHelper.createZoomAlphaOutAnim(view);
             }
         });
-        t.s(new i_2.r() {
+        layer.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
-                LightningView lightningView = dialog.j(R.id.lightView);
+            public void onShow(DialogLayer dialog) {
+                LightningView lightningView = dialog.getView(R.id.lightView);
                 lightningView.start();
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(DialogLayer dialog) {
 
             }
         });
-        t.c(holder -> {
-            ConstraintLayout clContent = holder.j(R.id.clContent);
-            FrameLayout rlRootView = holder.j(R.id.clRootView);
+        layer.bindData(holder -> {
+            ConstraintLayout clContent = holder.getView(R.id.clContent);
+            FrameLayout rlRootView = holder.getView(R.id.clRootView);
             // After 800 ms the backdrop turns transparent and the content breaks into particles.
             // UnlockAnimEndCallback closes the dialog when that effect ends.
             clContent.postDelayed(() -> {
@@ -158,13 +158,13 @@ public class TaskDialogController {
                 effect.start();
             }, 800);
         });
-        t.d(false);
-        t.e(false);
-        t.t();
+        layer.cancelableOnClickKeyBack(false);
+        layer.cancelableOnTouchOutside(false);
+        layer.show();
     }
 
     // type: 1 引导弹窗, 2 第一个任务, 3 第二个任务
-    public final void showRewardVideo(g_2 dialog, int type) {
+    public final void showRewardVideo(DialogLayer dialog, int type) {
         // Opens the loading dialog and a 6000 ms timeout ticking every 1000 ms, about six ticks.
         // If no video has shown by then, the loading dialog closes with a failure toast.
         showLoadingDialog();
@@ -230,7 +230,7 @@ public class TaskDialogController {
                     return;
                 }
                 // The dialog that started the video closes only once a video has shown.
-                if (dialog != null) dialog.i();
+                if (dialog != null) dialog.dismiss();
                 // When complete, the next step opens after 500 ms, and type 3 also stores
                 // isWatchTaskAd as true. When incomplete, the same step's dialog is rebuilt at
                 // once so the user can retry.
@@ -284,31 +284,30 @@ public class TaskDialogController {
      * Does nothing until a loading dialog has been shown.
      */
     public void dismissLoadingDialog() {
-        g_2 t = loadingDialog;
-        if (t != null) t.i();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     public void showFirstTaskDialog() {
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.dialog_vip_first_task);
-        t.e(false);
-        t.d(false);
-        t.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        t.c(holder -> {
-            ImageView ivClose = holder.j(R.id.ivClose);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_vip_first_task);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindData(holder -> {
+            ImageView ivClose = holder.getView(R.id.ivClose);
         });
-        t.m(R.id.flRootView, (t1, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             if (AppUtils.isAdVersionA()) return;
             reportAdEvent("026_.2.1.0_ad23");
-            showRewardVideo(t1, 2);
+            showRewardVideo(dialog, 2);
 
         });
-        t.m(R.id.tvStartTask, (t1, view) -> {
+        layer.onClick(R.id.tvStartTask, (dialog, view) -> {
             reportAdEvent("020_.2.1.0_ad12");
-            showRewardVideo(t1, 2);
+            showRewardVideo(dialog, 2);
         });
-        t.o(R.id.ivClose, (dialog1, view) -> showGiveUpDialog(2));
-        t.t();
+        layer.onClickToDismiss(R.id.ivClose, (dialog, view) -> showGiveUpDialog(2));
+        layer.show();
     }
 
     /**
@@ -317,72 +316,72 @@ public class TaskDialogController {
      */
     public final void showGiveUpDialog(int index) {
 
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.dialog_task_give_up_1);
-        t.e(false);
-        t.d(false);
-        t.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        t.c(holder -> {
-            TextView tvContinueTask = holder.j(R.id.tvContinueTask);
-            ImageView ivClose = holder.j(R.id.ivClose);
-            TextView tvTextTip = holder.j(R.id.tv_ad_number);
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_task_give_up_1);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        layer.bindData(holder -> {
+            TextView tvContinueTask = holder.getView(R.id.tvContinueTask);
+            ImageView ivClose = holder.getView(R.id.ivClose);
+            TextView tvTextTip = holder.getView(R.id.tv_ad_number);
             tvTextTip.setText((4 - index) + "个");
         });
-        t.m(R.id.flRootView, (t1, view) -> {
+        layer.onClick(R.id.flRootView, (dialog, view) -> {
             if (AppUtils.isAdVersionA()) return;
             // Sends the same start event as the matching task dialog, chosen by index.
             reportAdEvent(index == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
-            showRewardVideo(t1, index);
+            showRewardVideo(dialog, index);
 
         });
-        t.m(R.id.flContinueTask, (t1, view) -> {
+        layer.onClick(R.id.flContinueTask, (dialog, view) -> {
             reportAdEvent(index == 2 ? "020_.2.1.0_ad12" : "023_.2.1.0_ad15");
-            showRewardVideo(t1, index);
+            showRewardVideo(dialog, index);
         });
-        t.p(R.id.ivClose);
-        t.t();
+        layer.onClickToDismiss(R.id.ivClose);
+        layer.show();
 
     }
 
 
     //观看引导广告弹窗
     public void showGuideAdDialog() {
-        g_2 t = g_2.u(activity);
-        t.g(R.layout.dialog_guide_ad_task);
-        t.e(false);
-        t.a(ContextCompat.getColor(activity, R.color.bg_90000));
+        DialogLayer layer = DialogLayer.with(activity);
+        layer.contentView(R.layout.dialog_guide_ad_task);
+        layer.cancelableOnTouchOutside(false);
+        layer.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
         // Anchored at the bottom with its own in and out animators, unlike the centred task
         // dialogs.
-        t.k(Gravity.BOTTOM);
-        t.f(new i_2.m_2() {
+        layer.gravity(Gravity.BOTTOM);
+        layer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator inAnim(View view) {
-                return f_2.c(view);
+            public Animator createInAnimator(View view) {
+                return AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
-            public Animator outAnim(View view) {
-                return f_2.d(view);
+            public Animator createOutAnimator(View view) {
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        t.c(holder -> {
-            ImageView ivClose = holder.j(R.id.ivDismiss);
+        layer.bindData(holder -> {
+            ImageView ivClose = holder.getView(R.id.ivDismiss);
             // The dismiss icon shows only in ad version "A", where a tap on the tag area is
             // ignored.
             ivClose.setVisibility(AppUtils.isAdVersionA() ? View.VISIBLE : View.GONE);
         });
-        t.p(R.id.ivDismiss);
-        t.p(R.id.tvUsAd);
-        t.m(R.id.clTag, (t12, view) -> {
+        layer.onClickToDismiss(R.id.ivDismiss);
+        layer.onClickToDismiss(R.id.tvUsAd);
+        layer.onClick(R.id.clTag, (dialog, view) -> {
             if (AppUtils.isAdVersionA()) return;
             reportAdEvent("017_.2.1.0_ad9");
-            showRewardVideo(t12, 1);
+            showRewardVideo(dialog, 1);
         });
-        t.m(R.id.tvUseNoAd, (t1, view) -> {
+        layer.onClick(R.id.tvUseNoAd, (dialog, view) -> {
             reportAdEvent("017_.2.1.0_ad9");
-            showRewardVideo(t1, 1);
+            showRewardVideo(dialog, 1);
         });
-        t.t();
+        layer.show();
 
     }
 

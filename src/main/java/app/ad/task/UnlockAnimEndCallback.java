@@ -2,23 +2,23 @@ package app.ad.task;
 
 import com.fadai.particlesmasher.SmashAnimator;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 /**
  * Closes the given dialog once the particle effect reports its end.
  */
 public class UnlockAnimEndCallback extends SmashAnimator.OnAnimatorListener {
 
-    public final g_2 dialog;
+    public final DialogLayer dialog;
 
-    public UnlockAnimEndCallback(TaskDialogController taskDialogController, g_2 t) {
+    public UnlockAnimEndCallback(TaskDialogController taskDialogController, DialogLayer dialog) {
         super();
-        dialog = t;
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimatorEnd() {
         super.onAnimatorEnd();
-        dialog.i();
+        dialog.dismiss();
     }
 }

@@ -36,9 +36,9 @@ import com.telteza.st8.oc8.receiver.NotificationBroadcast;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.DialogLayer;
+import per.goweii.anylayer.Layer;
 import lib.power.saver.app.bean.ModeChangedEvent;
 import com.telteza.st8.oc8.bean.CreateModeInfo;
 import lib.power.saver.app.utils.SystemSettingsUtils;
@@ -73,7 +73,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
     public SPUtils prefs;
     public int sleepTimeIndex = -1;
     public int sleepMillis = 30 * 1000;
-    public g_2 sleepDialog;
+    public DialogLayer sleepDialog;
     public NotificationManager notificationManager;
     public Notification notification;
     public RemoteViews remoteViews;
@@ -261,7 +261,7 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         // sleepDialog is set before the dialog shows, and the adapter that calls this lives inside
         // that dialog.
         if (sleepDialog.isShow()) {
-            sleepDialog.i();
+            sleepDialog.dismiss();
         }
     }
 
@@ -435,29 +435,29 @@ public class CreateModeActivity extends BaseActivity implements SleepTimeAdapter
         if (sleepDialog != null && sleepDialog.isShow()) {
             return;
         }
-        g_2 dialog = g_2.u(CreateModeActivity.this);
-        dialog.g(R.layout.dialog_sleep_time);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.k(Gravity.BOTTOM);
-        dialog.f(new i_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(CreateModeActivity.this);
+        dialog.contentView(R.layout.dialog_sleep_time);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator inAnim(View view) {
-                return f_2.c(view);
+            public Animator createInAnimator(View view) {
+                return AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
-            public Animator outAnim(View view) {
-                return f_2.d(view);
+            public Animator createOutAnimator(View view) {
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        dialog.c(boundDialog -> {
-            RecyclerView rvContent = boundDialog.j(R.id.rvContent);
+        dialog.bindData(boundDialog -> {
+            RecyclerView rvContent = boundDialog.getView(R.id.rvContent);
             SleepTimeAdapter adapter = new SleepTimeAdapter(sleepTime, CreateModeActivity.this);
             rvContent.setAdapter(adapter);
         });
         // Stored before show so that onSleepTimeSelected can dismiss it.
         sleepDialog = dialog;
-        dialog.t();
+        dialog.show();
     }
 
     public final void saveSettings() {

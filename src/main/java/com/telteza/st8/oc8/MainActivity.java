@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,11 +106,11 @@ public class MainActivity extends BaseActivity {
      * user goes to settings. The parameter is not read.
      */
     public void showPermissionDialog(boolean unregistered) {
-        g_2 builder = g_2.u(this);
-        builder.g(R.layout.dialog_permission);
-        builder.e(false);
-        builder.a(ContextCompat.getColor(this, R.color.bg_90000));
-        builder.m(R.id.tvOpenPermission, (dialog, view) -> {
+        DialogLayer builder = DialogLayer.with(this);
+        builder.contentView(R.layout.dialog_permission);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        builder.onClick(R.id.tvOpenPermission, (dialog, view) -> {
             SPUtils.getInstance().put("isRefusePermission", true);
             // 魅族
             if (RomUtils.isMeizu()) {
@@ -128,31 +128,31 @@ public class MainActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            dialog.i();
+            dialog.dismiss();
         });
-        builder.o(R.id.tvClose, (dialog, view) -> {
+        builder.onClickToDismiss(R.id.tvClose, (dialog, view) -> {
             SPUtils.getInstance().put("isRefusePermission", true);
         });
-        builder.t();
+        builder.show();
     }
 
     public final void showScoreDialog() {
-        g_2 builder = g_2.u(this);
-        builder.g(R.layout.dialog_score);
-        builder.e(false);
-        builder.a(ContextCompat.getColor(this, R.color.bg_30000));
-        builder.p(R.id.ivDismiss);
+        DialogLayer builder = DialogLayer.with(this);
+        builder.contentView(R.layout.dialog_score);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_30000));
+        builder.onClickToDismiss(R.id.ivDismiss);
 
         // Both buttons lead to the same score call and close the dialog.
-        builder.m(R.id.tvEncourage, (dialog, view) -> {
+        builder.onClick(R.id.tvEncourage, (dialog, view) -> {
             BFYMethod.score(this);
-            dialog.i();
+            dialog.dismiss();
         });
-        builder.m(R.id.tvComplaints, (dialog, view) -> {
+        builder.onClick(R.id.tvComplaints, (dialog, view) -> {
             BFYMethod.score(this);
-            dialog.i();
+            dialog.dismiss();
         });
-        builder.t();
+        builder.show();
     }
 
     public void toMainPage() {
@@ -407,16 +407,16 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showInviteDialog() {
-        g_2 builder = g_2.u(this);
-        builder.g(R.layout.dialog_invite);
-        builder.e(false);
-        builder.a(ContextCompat.getColor(this, R.color.bg_30000));
-        builder.p(R.id.ivDismiss);
-        builder.m(R.id.tvShare, (dialog, view) -> {
+        DialogLayer builder = DialogLayer.with(this);
+        builder.contentView(R.layout.dialog_invite);
+        builder.cancelableOnTouchOutside(false);
+        builder.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_30000));
+        builder.onClickToDismiss(R.id.ivDismiss);
+        builder.onClick(R.id.tvShare, (dialog, view) -> {
             BFYMethod.share(this);
-            dialog.i();
+            dialog.dismiss();
         });
-        builder.t();
+        builder.show();
     }
 
     /**

@@ -129,10 +129,10 @@ public class PowerModesTest extends AppTestBase {
         success(m, 2);
 
         click(f.clSmartMode);
-        click(f.dialog.j(R.id.ivDismiss));
+        click(f.dialog.getView(R.id.ivDismiss));
         assertFalse(f.dialog.isShow());
         click(f.clLongMode);
-        click(f.dialog.j(R.id.tvStartMode));
+        click(f.dialog.getView(R.id.tvStartMode));
         assertEquals(76, sys(SCREEN_BRIGHTNESS));
         assertEquals(15000, sys(SCREEN_OFF_TIMEOUT));
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, ringer());
@@ -153,7 +153,7 @@ public class PowerModesTest extends AppTestBase {
         assertFalse(f.dialog.isShow());
 
         click(f.clSleepMode);
-        click(f.dialog.j(R.id.tvStartMode));
+        click(f.dialog.getView(R.id.tvStartMode));
         assertEquals(12, sys(SCREEN_BRIGHTNESS));
         assertEquals(4, mode());
         assertTrue(sel(f.ivSleepMode));
@@ -288,7 +288,7 @@ public class PowerModesTest extends AppTestBase {
         click(c.findViewById(R.id.flSleepTime));
         click(c.findViewById(R.id.flSleepTime));
         assertEquals(2, ((ViewGroup) c.findViewById(android.R.id.content)).getChildCount());
-        RecyclerView rv = c.sleepDialog.j(R.id.rvContent);
+        RecyclerView rv = c.sleepDialog.getView(R.id.rvContent);
         rv.measure(0, 0);
         rv.layout(0, 0, 500, 2000);
         assertEquals(7, rv.getChildCount());

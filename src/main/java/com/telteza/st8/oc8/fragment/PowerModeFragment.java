@@ -51,7 +51,7 @@ import app.ad.task.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.DialogLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -86,7 +86,7 @@ public class PowerModeFragment extends BaseFragment {
      * Most recently shown mode dialog, kept so dismissDialog can close it when
      * PowerSuccessActivity returns.
      */
-    public g_2 dialog;
+    public DialogLayer dialog;
     public SPUtils prefs;
     public NotificationManager notificationManager;
     public Notification notification;
@@ -119,13 +119,13 @@ public class PowerModeFragment extends BaseFragment {
      * Confirming the dialog applies long mode, updates the UI and opens PowerSuccessActivity.
      */
     public void showLongModeDialog() {
-        g_2 d = g_2.u(requireContext());
-        d.g(R.layout.dialog_long_mode);
+        DialogLayer d = DialogLayer.with(requireContext());
+        d.contentView(R.layout.dialog_long_mode);
         // Both cancel paths are off, so the dialog closes only through the ivDismiss button.
-        d.e(false);
-        d.d(false);
-        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
-        d.m(R.id.tvStartMode, (dialog, itemView) -> {
+        d.cancelableOnTouchOutside(false);
+        d.cancelableOnClickKeyBack(false);
+        d.backgroundColorRes(R.color.bg_30000);
+        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivLongMode.setImageResource(R.mipmap.ic_select_s);
             applyLongMode();
@@ -138,18 +138,18 @@ public class PowerModeFragment extends BaseFragment {
                 remoteViews.setTextColor(R.id.tvLongMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
             }
         });
-        d.p(R.id.ivDismiss);
+        d.onClickToDismiss(R.id.ivDismiss);
         dialog = d;
-        d.t();
+        d.show();
     }
 
     public void showSleepModeDialog() {
-        g_2 d = g_2.u(requireContext());
-        d.g(R.layout.dialog_sleep_mode);
-        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
-        d.e(false);
-        d.d(false);
-        d.m(R.id.tvStartMode, (dialog, itemView) -> {
+        DialogLayer d = DialogLayer.with(requireContext());
+        d.contentView(R.layout.dialog_sleep_mode);
+        d.backgroundColorRes(R.color.bg_30000);
+        d.cancelableOnTouchOutside(false);
+        d.cancelableOnClickKeyBack(false);
+        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivSleepMode.setImageResource(R.mipmap.ic_select_s);
             applySleepMode();
@@ -161,18 +161,18 @@ public class PowerModeFragment extends BaseFragment {
             }
 
         });
-        d.p(R.id.ivDismiss);
+        d.onClickToDismiss(R.id.ivDismiss);
         dialog = d;
-        d.t();
+        d.show();
     }
 
     public void showSmartModeDialog() {
-        g_2 d = g_2.u(requireContext());
-        d.g(R.layout.dialog_smart_mode);
-        d.a(ContextCompat.getColor(requireContext(), R.color.bg_30000));
-        d.e(false);
-        d.d(false);
-        d.m(R.id.tvStartMode, (dialog, itemView) -> {
+        DialogLayer d = DialogLayer.with(requireContext());
+        d.contentView(R.layout.dialog_smart_mode);
+        d.backgroundColorRes(R.color.bg_30000);
+        d.cancelableOnTouchOutside(false);
+        d.cancelableOnClickKeyBack(false);
+        d.onClick(R.id.tvStartMode, (dialog, itemView) -> {
             clearModeIcons();
             ivSmartMode.setImageResource(R.mipmap.ic_select_s);
             applySmartMode();
@@ -183,9 +183,9 @@ public class PowerModeFragment extends BaseFragment {
                 remoteViews.setTextColor(R.id.tvSmartMode, ContextCompat.getColor(requireActivity(), R.color.bg_00DB62));
             }
         });
-        d.p(R.id.ivDismiss);
+        d.onClickToDismiss(R.id.ivDismiss);
         dialog = d;
-        d.t();
+        d.show();
     }
 
     @Override
@@ -615,7 +615,7 @@ public class PowerModeFragment extends BaseFragment {
         if (!dialog.isShow()) {
             return;
         }
-        dialog.i();
+        dialog.dismiss();
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for a dialog library's animator factories (zoom and bottom slide).
-package m.a.a;
+// Stand-in for the AnyLayer library's AnimatorHelper (zoom and bottom slide).
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -7,26 +7,26 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /** Short show / dismiss animators. */
-public class f_2 {
+public class AnimatorHelper {
     static final long DURATION = 250;
 
     /** Zoom in: scale 0.8 to 1 and fade in. */
-    public static Animator a(View view) {
+    public static Animator createZoomAlphaInAnim(View view) {
         return zoom(view, 0.8f, 1f, 0f, 1f);
     }
 
     /** Zoom out: scale 1 to 0.8 and fade out. */
-    public static Animator b(View view) {
+    public static Animator createZoomAlphaOutAnim(View view) {
         return zoom(view, 1f, 0.8f, 1f, 0f);
     }
 
     /** Slide in from the bottom. */
-    public static Animator c(View view) {
+    public static Animator createBottomInAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, distance(view), 0f).setDuration(DURATION);
     }
 
     /** Slide out to the bottom. */
-    public static Animator d(View view) {
+    public static Animator createBottomOutAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(), distance(view)).setDuration(DURATION);
     }
 

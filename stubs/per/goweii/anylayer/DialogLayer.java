@@ -1,5 +1,5 @@
-// Stand-in for a dialog library's layer dialog: shows a layout as an overlay over the activity's content.
-package m.a.a;
+// Stand-in for the AnyLayer library's DialogLayer (per.goweii.anylayer): shows a layout as an overlay over the activity's content.
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -13,23 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Overlay dialog: a full-size FrameLayout with a background colour is added to android.R.id.content
- * and holds the inflated layout at the chosen gravity. Builder-style setters, then t() to show.
+ * and holds the inflated layout at the chosen gravity. Builder-style setters, then show().
  */
-public class g_2 {
+public class DialogLayer {
     private final Activity activity;
     private int layoutRes;
     private int backgroundColor;
     private int gravity = Gravity.CENTER;
     private boolean cancelOutside = true;
     private boolean cancelBack = true;
-    private i_2.m_2 animator;
-    private final List<i_2.Binder> binders = new ArrayList<>();
-    private final List<i_2.r> listeners = new ArrayList<>();
+    private Layer.AnimatorCreator animator;
+    private final List<Layer.DataBinder> binders = new ArrayList<>();
+    private final List<Layer.OnVisibleChangeListener> listeners = new ArrayList<>();
     private final List<Object[]> clicks = new ArrayList<>(); // {viewId, listener, dismissFirst}
 
     private FrameLayout overlay;
@@ -37,79 +39,83 @@ public class g_2 {
     private Animator running;
     private boolean showing;
 
-    private g_2(Activity activity) {
+    private DialogLayer(Activity activity) {
         this.activity = activity;
     }
 
     /** The context must be (or wrap) an Activity. */
-    public static g_2 u(Context context) {
+    public static DialogLayer with(Context context) {
         Context c = context;
         while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-        if (!(c instanceof Activity)) throw new IllegalArgumentException("g_2 needs an Activity context");
-        return new g_2((Activity) c);
+        if (!(c instanceof Activity)) throw new IllegalArgumentException("DialogLayer needs an Activity context");
+        return new DialogLayer((Activity) c);
     }
 
-    public g_2 g(int layoutRes) {
+    public DialogLayer contentView(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
 
-    public g_2 a(int backgroundColor) {
+    public DialogLayer backgroundColorInt(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return this;
     }
 
-    public g_2 k(int gravity) {
+    public DialogLayer backgroundColorRes(int colorRes) {
+        return backgroundColorInt(ContextCompat.getColor(activity, colorRes));
+    }
+
+    public DialogLayer gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    public g_2 e(boolean cancelableOnTouchOutside) {
+    public DialogLayer cancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
         cancelOutside = cancelableOnTouchOutside;
         return this;
     }
 
-    public g_2 d(boolean cancelableOnBackKey) {
+    public DialogLayer cancelableOnClickKeyBack(boolean cancelableOnBackKey) {
         cancelBack = cancelableOnBackKey;
         return this;
     }
 
-    public g_2 f(i_2.m_2 animator) {
+    public DialogLayer contentAnimator(Layer.AnimatorCreator animator) {
         this.animator = animator;
         return this;
     }
 
-    public g_2 c(i_2.Binder binder) {
+    public DialogLayer bindData(Layer.DataBinder binder) {
         binders.add(binder);
         return this;
     }
 
     /** A click on the view calls the listener. */
-    public g_2 m(int viewId, i_2.OnClick listener) {
+    public DialogLayer onClick(int viewId, Layer.OnClickListener listener) {
         clicks.add(new Object[]{viewId, listener, false});
         return this;
     }
 
     /** A click on the view dismisses, then calls the listener. */
-    public g_2 o(int viewId, i_2.OnClick listener) {
+    public DialogLayer onClickToDismiss(int viewId, Layer.OnClickListener listener) {
         clicks.add(new Object[]{viewId, listener, true});
         return this;
     }
 
     /** A click on the view dismisses. */
-    public g_2 p(int viewId) {
+    public DialogLayer onClickToDismiss(int viewId) {
         clicks.add(new Object[]{viewId, null, true});
         return this;
     }
 
-    public g_2 s(i_2.r listener) {
+    public DialogLayer onVisibleChangeListener(Layer.OnVisibleChangeListener listener) {
         listeners.add(listener);
         return this;
     }
 
     /** findViewById in the dialog content; null before the content is inflated. */
     @SuppressWarnings("unchecked")
-    public <V extends View> V j(int id) {
+    public <V extends View> V getView(int id) {
         return content == null ? null : (V) content.findViewById(id);
     }
 
@@ -118,7 +124,7 @@ public class g_2 {
     }
 
     /** Shows: inflate, bind, wire clicks, add the overlay, start the in-animation. */
-    public void t() {
+    public void show() {
         if (showing || activity.isFinishing() || activity.isDestroyed()) return;
         ViewGroup root = activity.findViewById(android.R.id.content);
         if (root == null) return;
@@ -126,7 +132,7 @@ public class g_2 {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
                 if (showing && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    if (cancelBack && event.getAction() == KeyEvent.ACTION_UP) i();
+                    if (cancelBack && event.getAction() == KeyEvent.ACTION_UP) dismiss();
                     return true; // a shown dialog always takes the back key
                 }
                 return super.dispatchKeyEvent(event);
@@ -135,22 +141,22 @@ public class g_2 {
         overlay.setBackgroundColor(backgroundColor);
         overlay.setClickable(true); // blocks touches to the activity below
         overlay.setOnClickListener(v -> {
-            if (showing && cancelOutside) i();
+            if (showing && cancelOutside) dismiss();
         });
         content = LayoutInflater.from(activity).inflate(layoutRes, overlay, false);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) content.getLayoutParams();
         lp.gravity = gravity;
         content.setClickable(true); // taps on the content do not count as outside taps
         overlay.addView(content, lp);
-        for (i_2.Binder b : binders) b.bind(this);
+        for (Layer.DataBinder b : binders) b.bindData(this);
         for (Object[] click : clicks) {
             View v = content.findViewById((Integer) click[0]);
             if (v == null) continue;
-            i_2.OnClick l = (i_2.OnClick) click[1];
+            Layer.OnClickListener l = (Layer.OnClickListener) click[1];
             boolean dismissFirst = (Boolean) click[2];
             v.setOnClickListener(view -> {
                 if (!showing) return;
-                if (dismissFirst) i();
+                if (dismissFirst) dismiss();
                 if (l != null) l.onClick(this, view);
             });
         }
@@ -160,20 +166,20 @@ public class g_2 {
         overlay.requestFocus();
         showing = true;
         if (animator != null) {
-            running = animator.inAnim(content);
+            running = animator.createInAnimator(content);
             if (running != null) running.start();
         }
-        for (i_2.r l : new ArrayList<>(listeners)) l.a(this);
+        for (Layer.OnVisibleChangeListener l : new ArrayList<>(listeners)) l.onShow(this);
     }
 
     /** Dismisses: not showing from now on; the overlay goes after the out-animation (or at once). */
-    public void i() {
+    public void dismiss() {
         if (!showing) return;
         showing = false;
         if (running != null) running.cancel();
         running = null;
         FrameLayout layer = overlay;
-        Animator out = animator == null ? null : animator.outAnim(content);
+        Animator out = animator == null ? null : animator.createOutAnimator(content);
         if (out == null) {
             remove(layer);
             return;
@@ -190,6 +196,6 @@ public class g_2 {
 
     private void remove(FrameLayout layer) {
         if (layer.getParent() instanceof ViewGroup) ((ViewGroup) layer.getParent()).removeView(layer);
-        for (i_2.r l : new ArrayList<>(listeners)) l.b(this);
+        for (Layer.OnVisibleChangeListener l : new ArrayList<>(listeners)) l.onDismiss(this);
     }
 }
