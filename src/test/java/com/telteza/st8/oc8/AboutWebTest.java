@@ -29,14 +29,14 @@ import org.robolectric.shadow.api.Shadow;
 import app.ad.task.AdDisplayHelper;
 import app.ad.task.AppUtils;
 
-/** Jobs 13, 14 and 22: About, web pages and the public helpers. */
+/** About, web pages and the public helpers. */
 public class AboutWebTest extends AppTestBase {
 
     static SharedPreferences params() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("bfy_params", 0);
     }
 
-    /** Job 13: name, version, update dot and check, six quick taps, the four rows and the privacy dot. */
+    /** Name, version, update dot and check, six quick taps, the four rows and the privacy dot. */
     @Test
     public void aboutPage() {
         params().edit().putString("update_version", "99999").putString("PrivacyPolicy", "u").commit();
@@ -70,7 +70,7 @@ public class AboutWebTest extends AppTestBase {
         assertFalse(shown(a.viewTag));
     }
 
-    /** Job 14: pages 1-4 set title and URL, only page 3 takes the caller's; SSL errors cancel; progress follows loading. */
+    /** Pages 1-4 set title and URL, only page 3 takes the caller's; SSL errors cancel; progress follows loading. */
     @Test
     public void webPages() {
         params().edit().putString("app_id", "id7").commit();
@@ -99,7 +99,7 @@ public class AboutWebTest extends AppTestBase {
         assertFalse(shown(w.progressBar));
     }
 
-    /** Job 22: ad-free and ad-version rules, permissions, params fallback, splash helper, scale touch. */
+    /** Ad-free and ad-version rules, permissions, params fallback, splash helper, scale touch. */
     @Test
     public void helpers() {
         SPUtils sp = SPUtils.getInstance();

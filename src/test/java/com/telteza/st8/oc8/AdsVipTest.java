@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 6, 10, 11, 12 and 20: tabs, early access and VIP, banners, launch dialogs, permission dialog. */
+/** Tabs, early access and VIP, banners, launch dialogs, permission dialog. */
 public class AdsVipTest extends AppTestBase {
 
     static MainActivity main() {
@@ -59,7 +59,7 @@ public class AdsVipTest extends AppTestBase {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    /** Job 6: one highlighted tab, entries on page 0 only, score then invite dialog, double back exits. */
+    /** One highlighted tab, entries on page 0 only, score then invite dialog, double back exits. */
     @Test
     public void tabsDialogsAndBack() {
         MainActivity m = main();
@@ -90,7 +90,7 @@ public class AdsVipTest extends AppTestBase {
         assertTrue(m.isFinishing());
     }
 
-    /** Job 10/12: the chain from the launch dialog, tvEarlyAccess (via give-up dialogs) and ivBrush unlocks VIP; a task-3 video that never shows times out. */
+    /** The chain from the launch dialog, tvEarlyAccess (via give-up dialogs) and ivBrush unlocks VIP; a task-3 video that never shows times out. */
     @Test
     public void earlyAccessChainUnlocks() {
         ShadowChoreographer.setPaused(true);
@@ -134,7 +134,7 @@ public class AdsVipTest extends AppTestBase {
         assertEquals("加载失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: ad version A ignores the tag; a close before any video keeps the guide; an incomplete video reopens it. */
+    /** Ad version A ignores the tag; a close before any video keeps the guide; an incomplete video reopens it. */
     @Test
     public void missingOrIncompleteVideoKeepsStep() {
         AboutWebTest.params().edit().putString("adVersion", "A").commit();
@@ -155,7 +155,7 @@ public class AdsVipTest extends AppTestBase {
         assertFalse(SPUtils.getInstance().getBoolean("isVip"));
     }
 
-    /** Job 12: every launch shows the early-access dialog; the full-screen ad stores today's date. */
+    /** Every launch shows the early-access dialog; the full-screen ad stores today's date. */
     @Test
     public void launchDialogs() {
         MainActivity m = main();
@@ -165,7 +165,7 @@ public class AdsVipTest extends AppTestBase {
         assertNotNull(v(main(), R.id.tvUseNoAd));
     }
 
-    /** Job 11: banners on both pages; a closed one stays closed on the next launch; a VIP sees no ads. */
+    /** Banners on both pages; a closed one stays closed on the next launch; a VIP sees no ads. */
     @Test
     public void bannersCloseAndVip() {
         MainActivity m = main();
@@ -181,7 +181,7 @@ public class AdsVipTest extends AppTestBase {
         assertNull(v(m, R.id.tvUseNoAd));
     }
 
-    /** Job 20: open goes to write settings (or Meizu's screen) and closes; close closes; both record the refusal. */
+    /** Open goes to write settings (or Meizu's screen) and closes; close closes; both record the refusal. */
     @Test
     public void permissionDialog() {
         MainActivity m = main();

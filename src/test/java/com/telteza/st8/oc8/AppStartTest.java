@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 1: launcher, params sync, splash, MainActivity with three pages; also the README's start
+ * Launcher, params sync, splash, MainActivity with three pages; also the README's start
  * command, which leaves a picture of the main screen in target/main-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

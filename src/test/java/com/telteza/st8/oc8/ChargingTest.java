@@ -18,7 +18,7 @@ import io.realm.RealmResults;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 19 and 16: the charging receiver every screen registers, and the charging record. */
+/** The charging receiver every screen registers, and the charging record. */
 public class ChargingTest extends AppTestBase {
 
     static void send(android.content.Context c, int status, int level, int plugged) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
-/** Jobs 2, 3, 4: the home battery card, memory and storage figures, and shortcuts. */
+/** The home battery card, memory and storage figures, and shortcuts. */
 public class HomeTest extends AppTestBase {
     MainActivity m;
     double cap;

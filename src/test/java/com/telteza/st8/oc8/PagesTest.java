@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Jobs 15, 17 and 21: battery health, phone information, call-us and precautions pages. */
+/** Battery health, phone information, call-us and precautions pages. */
 public class PagesTest extends AppTestBase {
 
     static String text(View v) {

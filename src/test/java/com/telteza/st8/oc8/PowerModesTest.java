@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 7, 8, 9 and 18: power modes, custom mode, one-key saving and the notification bar. */
+/** Power modes, custom mode, one-key saving and the notification bar. */
 public class PowerModesTest extends AppTestBase {
     ActivityController<MainActivity> ctl;
     MainActivity m;
@@ -110,7 +110,7 @@ public class PowerModesTest extends AppTestBase {
         refreshes++;
     }
 
-    /** Job 7: icons and confirm dialogs apply their modes; the success page's button returns home. */
+    /** Icons and confirm dialogs apply their modes; the success page's button returns home. */
     @Test
     public void modesApplySettingsAndSuccessPageReturnsHome() throws Exception {
         main();
@@ -160,7 +160,7 @@ public class PowerModesTest extends AppTestBase {
         success(m, 4);
     }
 
-    /** Job 7 and 5 without write-settings permission: dialog, remembered tap replayed on resume, toast after refusal. */
+    /** Without write-settings permission: dialog, remembered tap replayed on resume, toast after refusal. */
     @Test
     public void missingPermissionAsksThenReplaysOrToasts() throws Exception {
         main();
@@ -194,7 +194,7 @@ public class PowerModesTest extends AppTestBase {
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
-    /** Job 5: one-key power saving from the notification and from the home page applies long mode. */
+    /** One-key power saving from the notification and from the home page applies long mode. */
     @Test
     public void oneKeyPowerSavingFromNotificationAndHome() throws Exception {
         main();
@@ -224,7 +224,7 @@ public class PowerModesTest extends AppTestBase {
         assertTrue(p.tvSaveTime.getText().toString().endsWith("1小时30分钟"));
     }
 
-    /** Jobs 9 and 18: the settings switch posts the notification; its labels switch modes; off stays off. */
+    /** The settings switch posts the notification; its labels switch modes; off stays off. */
     @Test
     public void notificationSwitchAndLabels() throws Exception {
         put(SCREEN_BRIGHTNESS, 100);
@@ -265,7 +265,7 @@ public class PowerModesTest extends AppTestBase {
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
-    /** Job 8: the custom mode opens and saves with nothing stored; it loads the saved bean, edits it with the sleep-time sheet, saves, applies and returns home. */
+    /** The custom mode opens and saves with nothing stored; it loads the saved bean, edits it with the sleep-time sheet, saves, applies and returns home. */
     @Test
     public void customModeLoadsEditsSavesAndReturnsHome() throws Exception {
         CreateModeActivity first = Robolectric.buildActivity(CreateModeActivity.class).setup().get();
