@@ -111,8 +111,7 @@ public class AppUtils {
 
 
 	public static void showToast(Context con, String msg) {
-		Toast a = Toast.makeText(con, msg, Toast.LENGTH_LONG);
-		a.show();
+		Toast.makeText(con, msg, Toast.LENGTH_LONG).show();
 
 	}
 

@@ -27,8 +27,8 @@ public class LightningView extends View {
         animator = ValueAnimator.ofFloat(-0.5f, 1.5f);
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            shineOffset = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            shineOffset = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();
