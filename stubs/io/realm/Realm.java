@@ -23,9 +23,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Store instance. Outside a write every query reads the rows from disk. A write (beginTransaction() .. commitTransaction()) starts
- * from a fresh read; rows created by createObject() or found by where() inside it stay joined, so their setter
- * changes are saved by commitTransaction(), which rewrites the files of the classes touched in the write.
+ * Store instance. Outside a write every query reads the rows from disk. A write
+ * (beginTransaction() .. commitTransaction()) starts from a fresh read; rows created by
+ * createObject() or found by where() inside it stay joined, so their setter changes are saved by
+ * commitTransaction(), which rewrites the files of the classes touched in the write.
  */
 public class Realm {
     private final File dir;
